@@ -14,6 +14,7 @@ import com.pridedor.event.DigDownPunishmentHandler;
 import com.pridedor.event.GhostChatManager;
 import com.pridedor.event.GracePeriodAndSleepHandler;
 import com.pridedor.event.PlayerTickHandler;
+import com.pridedor.event.TotemFallHandler;
 import com.pridedor.item.ModItems;
 import com.pridedor.sound.ModSounds;
 import com.pridedor.time.TimeGlitchManager;
@@ -64,6 +65,7 @@ public class PrideDor implements ModInitializer {
 		ModDimensions.register();
 		DigDownPunishmentHandler.register();
 		LairManager.register();
+		TotemFallHandler.register();
 
 		registerCommands();
 	}

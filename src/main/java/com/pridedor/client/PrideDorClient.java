@@ -7,6 +7,7 @@ import com.pridedor.client.render.MirrorEntityRenderer;
 import com.pridedor.client.render.NullStalkerRenderer;
 import com.pridedor.entity.ModEntities;
 import com.pridedor.event.ItemNameGlitchHandler;
+import com.pridedor.time.TimeGlitchManager;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -32,8 +33,12 @@ public class PrideDorClient implements ClientModInitializer {
         // registered.
         HudRenderCallback.EVENT.register(new VoidMaskOverlay());
         
-        // The countdown drops once per client tick, so triggerGlitch durations count client ticks.
-        ClientTickEvents.END_CLIENT_TICK.register(tickClient -> ClientGlitchState.tick());
+        // The countdowns drop once per client tick, so triggerGlitch and triggerClientGlitch
+        // durations count client ticks.
+        ClientTickEvents.END_CLIENT_TICK.register(tickClient -> {
+            ClientGlitchState.tick();
+            TimeGlitchManager.tickClient();
+        });
 
         ItemTooltipCallback.EVENT.register((stack, tooltipContext, tooltipType, lines) -> {
             // The isEmpty check keeps get(0) from throwing on an empty tooltip. Only the first

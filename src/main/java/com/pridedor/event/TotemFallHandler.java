@@ -15,6 +15,17 @@ public class TotemFallHandler {
     private static final Map<UUID, Long> FALL_IMMUNITY = new ConcurrentHashMap<>();
 
     /**
+     * Hooks the handler into the server's damage path: a lethal fall it intercepts does not kill,
+     * and fall damage is refused while the player is immune.
+     */
+    public static void register() {
+        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) ->
+                !handleLethalFall(entity, damageSource));
+        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) ->
+                !(source.method_48789(net.minecraft.class_8103.field_42250) && isFallImmune(entity.method_5667())));
+    }
+
+    /**
      * Checks if an incoming damage is a fall and handles the totem launch.
      * @return true if the fall was intercepted, false otherwise.
      */

@@ -1,0 +1,29 @@
+// Stand-in for Fabric API's EntityRendererRegistry: entity type -> renderer factory.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_5617;
+
+public final class EntityRendererRegistry {
+    private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new LinkedHashMap<>();
+
+    private EntityRendererRegistry() {
+    }
+
+    public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) {
+        FACTORIES.put(type, factory);
+    }
+
+    // Host: the factory registered for a type, or null.
+    public static class_5617<?> get(class_1299<?> type) {
+        return FACTORIES.get(type);
+    }
+
+    public static Map<class_1299<?>, class_5617<?>> all() {
+        return Collections.unmodifiableMap(FACTORIES);
+    }
+}

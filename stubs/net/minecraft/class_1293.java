@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's StatusEffectInstance (class_1293): an effect with duration and amplifier.
+package net.minecraft;
+
+public class class_1293 {
+    private final class_6880<class_1291> effect;
+    private int duration;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean showParticles;
+    private final boolean showIcon;
+
+    public class_1293(class_6880<class_1291> effect, int duration, int amplifier) {
+        this(effect, duration, amplifier, false, true, true);
+    }
+
+    public class_1293(class_6880<class_1291> effect, int duration, int amplifier, boolean ambient, boolean showParticles, boolean showIcon) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.showParticles = showParticles;
+        this.showIcon = showIcon;
+    }
+
+    public class_6880<class_1291> effect() {
+        return effect;
+    }
+
+    public int duration() {
+        return duration;
+    }
+
+    public int amplifier() {
+        return amplifier;
+    }
+
+    public boolean ambient() {
+        return ambient;
+    }
+
+    public boolean showParticles() {
+        return showParticles;
+    }
+
+    public boolean showIcon() {
+        return showIcon;
+    }
+
+    /** One tick: the duration goes down by one; false once it has run out. */
+    public boolean tick() {
+        if (duration > 0) {
+            duration--;
+        }
+        return duration > 0;
+    }
+
+    @Override
+    public String toString() {
+        return effect.comp_349().id() + " " + duration + " ticks, amplifier " + amplifier;
+    }
+}

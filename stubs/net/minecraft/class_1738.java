@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's ArmorItem (class_1738): an armor piece of a material and type.
+package net.minecraft;
+
+public class class_1738 extends class_1792 {
+    private final class_6880<class_1741> material;
+    private final class_8051 type;
+
+    public class_1738(class_6880<class_1741> material, class_8051 type, class_1792.class_1793 settings) {
+        super(settings);
+        this.material = material;
+        this.type = type;
+    }
+
+    public int method_7687() {
+        return material.comp_349().protection(type);
+    }
+
+    public float method_26353() {
+        return material.comp_349().toughness();
+    }
+
+    public class_6880<class_1741> material() {
+        return material;
+    }
+
+    public class_8051 type() {
+        return type;
+    }
+
+    public class_1304 slot() {
+        return type.slot();
+    }
+
+    /** Type: the armor piece kinds and the slots they go in. */
+    public enum class_8051 {
+        field_41934(class_1304.field_6169),
+        field_41935(class_1304.field_6174),
+        field_41936(class_1304.field_6172),
+        field_41937(class_1304.field_6166),
+        field_48838(class_1304.BODY);
+
+        private final class_1304 slot;
+
+        class_8051(class_1304 slot) {
+            this.slot = slot;
+        }
+
+        public class_1304 slot() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ToolMaterial (class_1832).
+package net.minecraft;
+
+public interface class_1832 {
+    /** Host: the attack damage the material adds. */
+    float attackBonus();
+}

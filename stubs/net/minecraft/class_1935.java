@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemConvertible (class_1935): anything that stands for an item.
+package net.minecraft;
+
+public interface class_1935 {
+    /** Host: the item. */
+    class_1792 asItem();
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's DefaultAttributeContainer (class_5132): base values of an entity kind's attributes.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_5132 {
+    private final Map<class_6880<class_1320>, Double> values;
+
+    private class_5132(Map<class_6880<class_1320>, Double> values) {
+        this.values = new LinkedHashMap<>(values);
+    }
+
+    public boolean has(class_6880<class_1320> attribute) {
+        return values.containsKey(attribute);
+    }
+
+    /** The base value; an absent attribute (or one added without a value) has its default. */
+    public double base(class_6880<class_1320> attribute) {
+        Double value = values.get(attribute);
+        return value == null || value.isNaN() ? attribute.comp_349().defaultValue() : value;
+    }
+
+    /** Builder. */
+    public static class class_5133 {
+        private final Map<class_6880<class_1320>, Double> values = new LinkedHashMap<>();
+
+        public class_5133 method_26868(class_6880<class_1320> attribute, double baseValue) {
+            values.put(attribute, baseValue);
+            return this;
+        }
+
+        /** Host: adds an attribute at its default value. */
+        public class_5133 add(class_6880<class_1320> attribute) {
+            values.put(attribute, Double.NaN);
+            return this;
+        }
+
+        public class_5132 build() {
+            return new class_5132(values);
+        }
+    }
+}

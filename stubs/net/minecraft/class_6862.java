@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's TagKey (class_6862): a tag id.
+package net.minecraft;
+
+public record class_6862<T>(class_2960 id) {
+    @Override
+    public String toString() {
+        return "#" + id;
+    }
+}
