@@ -356,6 +356,7 @@ public final class ClientFrame {
         StringBuilder sb = new StringBuilder("frame: ")
                 .append(fills.size()).append(" fills, ")
                 .append(texts.size()).append(" texts, ")
+                .append(blits.size()).append(" blits, ")
                 .append(vertices().size()).append(" vertices in ").append(draws.size()).append(" buffers, ")
                 .append(rendered.size()).append(" entities drawn");
         for (Draw d : draws) {
