@@ -1,0 +1,206 @@
+package com.pridedor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import com.pridedor.client.ClientGlitchState;
+import com.pridedor.dimension.LairManager;
+import com.pridedor.dimension.LairTeleporter;
+import com.pridedor.entity.ModEntities;
+import com.pridedor.event.ItemNameGlitchHandler;
+import com.pridedor.item.ModItems;
+import com.pridedor.network.GhostTabManager;
+import com.pridedor.time.TimeGlitchManager;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1534;
+import net.minecraft.class_1646;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2487;
+import net.minecraft.class_2680;
+import net.minecraft.class_2761;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_638;
+import net.minecraft.class_640;
+import standin.ClientFrame;
+import standin.Out;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs 28-31 and the server-side mixins: their effect through the code that calls the patched members. */
+class MixinEffectsTest {
+    private static final String WHISPER = "sound pridedor:entity.villager.whisper ";
+
+    private static boolean printed(String prefix) {
+        return Out.lines().stream().anyMatch(l -> l.startsWith(prefix));
+    }
+
+    @Test
+    void bedrockBreaksAtOneInOneFiftyWithAnyToolButNeverInTheLair() {
+        LairManager.resetAll();
+        class_3222 p = Host.join(4);
+        p.method_5814(1100.5, 64, 1100.5);
+        class_3218 overworld = p.method_51469();
+        class_3218 lair = Host.server().server().method_3847(LairTeleporter.LAIR_DIMENSION_KEY);
+        class_2680 bedrock = class_2246.field_9987.method_9564();
+        class_2338 pos = new class_2338(p.method_31477(), 0, p.method_31479());
+        assertEquals(1f / 150f, bedrock.method_26165(p, overworld, pos));
+        p.method_6122(class_1268.field_5808, new class_1799(class_1802.field_22024));
+        assertEquals(1f / 150f, bedrock.method_26165(p, overworld, pos));
+        assertEquals(1.5f, bedrock.method_26214(overworld, pos));
+        assertEquals(0f, bedrock.method_26165(p, lair, pos), "lair level");
+        assertEquals(-1f, bedrock.method_26214(lair, pos));
+        assertEquals(1.5f, class_2246.field_10340.method_9564().method_26214(lair, pos), "stone keeps its hardness");
+
+        assertTrue(Host.server().breakBlock(p, pos));
+        assertTrue(overworld.method_22347(pos));
+
+        Host.command(p, "pridedor dimension nulls_lair");
+        assertEquals(0f, bedrock.method_26165(p, overworld, pos), "player in the lair");
+        class_2338 wall = new class_2338(3, 65, 0);
+        assertFalse(Host.server().breakBlock(p, wall));
+        assertTrue(lair.method_8320(wall).method_27852(class_2246.field_9987));
+        LairManager.resetAll();
+    }
+
+    @Test
+    void joinSendsTheThreeGhostEntriesAndTheClientListsThem() {
+        Out.clear();
+        class_3222 p = Host.join(4);
+        assertTrue(Out.lines().contains("[packet to " + p.method_5820()
+                + "] PlayerList[field_29136, field_40700, field_29138, field_29137, field_29139] Null(666ms) Steve(42ms) Alex(78ms)"), Out.lines().toString());
+        assertEquals(Host.server().player(), class_310.method_1551().field_1724);
+        var list = class_310.method_1551().method_1562();
+        class_640 ghost = list.method_2871(GhostTabManager.NULL_UUID);
+        assertNotNull(ghost);
+        assertEquals("§0Null", ghost.displayName().getString());
+        assertEquals("Steve", list.method_2871(GhostTabManager.STEVE_UUID).profile().getName());
+        assertEquals("Alex", list.method_2871(GhostTabManager.ALEX_UUID).profile().getName());
+    }
+
+    @Test
+    void itemNamesAndTooltipsAreCorruptedOnlyWhileTheirGlitchRuns() {
+        ItemNameGlitchHandler.setGlitchActive(false);
+        class_1799 stack = new class_1799(ModItems.NULL_BLADE);
+        String plain = stack.method_7964().getString();
+        ItemNameGlitchHandler.setGlitchActive(true);
+        String corrupted = stack.method_7964().getString();
+        ItemNameGlitchHandler.setGlitchActive(false);
+        assertNotEquals(plain, corrupted);
+        assertTrue(corrupted.contains(plain) && corrupted.contains("§"), corrupted);
+        assertEquals(plain, stack.method_7964().getString());
+
+        ClientGlitchState.setGlitchActive(false);
+        for (int i = 0; i < 1000 && ClientGlitchState.isGlitchActive(); i++) {
+            ClientFrame.clientTick();
+        }
+        assertEquals(plain, ClientFrame.tooltip(stack).get(0).getString());
+        ClientGlitchState.triggerGlitch(3);
+        String line = ClientFrame.tooltip(stack).get(0).getString();
+        assertTrue(!line.equals(plain) && line.contains(plain), line);
+        for (int i = 0; i < 3; i++) {
+            ClientFrame.clientTick();
+        }
+        assertEquals(plain, ClientFrame.tooltip(stack).get(0).getString());
+    }
+
+    @Test
+    void paintingCorruptsEvery1200TicksKeepsItInNbtAndTheClientHearsIt() {
+        class_3218 overworld = Host.server().server().method_30002();
+        class_1534 painting = Host.server().summon(class_1299.PAINTING, overworld, 900.5, 70, 900.5);
+        ModEntities.GlitchedPainting glitched = (ModEntities.GlitchedPainting) painting;
+        for (int i = 0; i < 1199; i++) {
+            painting.method_5773();
+        }
+        assertEquals(0, glitched.pridedor$getCorruptionStage());
+        for (int i = 0; i < 1 + 37; i++) {
+            painting.method_5773();
+        }
+        assertEquals(1, glitched.pridedor$getCorruptionStage());
+
+        class_2487 nbt = painting.writeNbt(new class_2487());
+        overworld.removeEntity(painting);
+        class_1534 copy = class_1299.PAINTING.create(overworld);
+        Out.clear();
+        copy.readNbt(nbt);
+        assertFalse(printed("sound pridedor:painting.glitch"), "the server plays no glitch sound");
+        assertEquals(List.of(1, 37), List.of(((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionStage(),
+                ((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionTicks()));
+        for (int i = 0; i < 1200 - 37; i++) {
+            copy.method_5773();
+        }
+        assertEquals(2, ((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionStage());
+
+        class_638 client = Host.server().clientLevel();
+        class_1534 seen = Host.server().summon(class_1299.PAINTING, client, 900.5, 70, 900.5);
+        Out.clear();
+        seen.readNbt(copy.writeNbt(new class_2487()));
+        assertTrue(Out.lines().contains("sound pridedor:painting.glitch ambient at 900.5 70.0 900.5"), Out.lines().toString());
+        for (int i = 0; i < 1300; i++) {
+            seen.method_5773();
+        }
+        assertEquals(2, ((ModEntities.GlitchedPainting) seen).pridedor$getCorruptionStage(), "the client never advances");
+        client.removeEntity(seen);
+    }
+
+    @Test
+    void possessedVillagerWhispersAndRefusesToTrade() {
+        class_3222 p = Host.join(4);
+        class_3218 overworld = p.method_51469();
+        class_1646 possessed = Host.server().summon(class_1299.VILLAGER, overworld, 1000.5, 64, 1000.5);
+        class_2487 nbt = new class_2487();
+        nbt.method_10556("PrideDorPossessed", true);
+        possessed.readNbt(nbt);
+        class_1646 plain = Host.server().summon(class_1299.VILLAGER, overworld, 1003.5, 64, 1000.5);
+
+        Out.clear();
+        for (int i = 0; i < 2000 && !printed("sound "); i++) {
+            possessed.method_5773();
+        }
+        assertTrue(printed(WHISPER) && !printed("sound minecraft:entity.villager.ambient"), Out.lines().toString());
+        Out.clear();
+        plain.method_5966();
+        assertTrue(printed("sound minecraft:entity.villager.ambient"), Out.lines().toString());
+
+        Out.clear();
+        Host.server().interact(p, possessed);
+        assertTrue(printed(WHISPER) && !printed("[trade]"), Out.lines().toString());
+        Out.clear();
+        Host.server().interact(p, plain);
+        assertTrue(printed("[trade] ") && !printed(WHISPER), Out.lines().toString());
+
+        class_1646 reloaded = class_1299.VILLAGER.create(overworld);
+        reloaded.readNbt(possessed.writeNbt(new class_2487()));
+        assertTrue(((ModEntities.PossessedVillager) reloaded).pridedor$isPossessed());
+        overworld.removeEntity(possessed);
+        overworld.removeEntity(plain);
+    }
+
+    @Test
+    void aBackwardJumpOfAHundredStartsTheClientGlitchAndTheCube() {
+        TimeGlitchManager.reset();
+        class_3222 p = Host.server().player();
+        class_638 client = Host.server().clientLevel();
+        long now = client.method_8532();
+        p.field_13987.method_14364(new class_2761(0, now - 50, true));
+        assertFalse(TimeGlitchManager.isTimeGlitchActive() || TimeGlitchManager.isPixelCubeActive());
+        p.field_13987.method_14364(new class_2761(0, now - 50 - 100, true));
+        assertEquals(now - 150, client.method_8532());
+        assertTrue(TimeGlitchManager.isTimeGlitchActive() && TimeGlitchManager.isPixelCubeActive());
+        var sky = ClientFrame.render().skyColor();
+        assertEquals(List.of(0.18, 0.02, 0.28), List.of(sky.field_1352, sky.field_1351, sky.field_1350));
+        TimeGlitchManager.reset();
+        p.field_13987.method_14364(new class_2761(0, now, true));
+    }
+}
