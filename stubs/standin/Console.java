@@ -13,7 +13,7 @@ import net.minecraft.*;
 public final class Console {
     private static final String HELP = "verbs: /<command>, tick N, break x y z, use [off], useblock x y z, attackblock x y z,"
             + " attack <entity>, interact <entity>, sleep, fall N, give <item> [count], equip head|chest|legs|feet|offhand <item>,"
-            + " summon <entity> [x y z], tp x y z [dimension], look yaw pitch, render, place <feature>, save, load, status, quit;"
+            + " summon <entity> [x y z [Key=int ...]], tp x y z [dimension], look yaw pitch, render, tooltip, place <feature>, save, load, status, quit;"
             + " any other line is chat";
 
     public static void main(String[] args) throws Exception {
@@ -56,6 +56,11 @@ public final class Console {
                 class_1299<?> type = class_7923.field_41177.get(id(w[1]));
                 class_1297 e = w.length > 4 ? s.summon(type, p.method_37908(), d(w[2]), d(w[3]), d(w[4]))
                         : s.summon(type, p.method_37908(), p.method_23317(), p.method_23318(), p.method_23321());
+                class_2487 nbt = new class_2487();
+                for (int i = 5; i < w.length; i++) {
+                    nbt.method_10569(w[i].substring(0, w[i].indexOf('=')), Integer.parseInt(w[i].substring(w[i].indexOf('=') + 1)));
+                }
+                e.readNbt(nbt);
                 Out.println("summoned " + e);
             }
             case "tp" -> {
@@ -68,6 +73,7 @@ public final class Console {
                 p.method_5847(p.method_36454());
             }
             case "render" -> Out.println(ClientFrame.render().summary());
+            case "tooltip" -> ClientFrame.tooltip(p.method_6047()).forEach(t -> Out.println("tooltip: " + t.getString()));
             case "place" -> Out.println("placed " + w[1] + ": " + s.placeFeature(id(w[1]), p.method_51469(), p.method_24515()));
             case "save" -> s.server().save();
             case "load" -> s.server().load();
