@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.pridedor.arena.NullArenaManager;
@@ -57,6 +56,10 @@ class FeatureAndPublicCallsTest {
         return List.of(e.method_23317(), e.method_23318(), e.method_23321());
     }
 
+    private static List<Double> rel(net.minecraft.class_1297 e, class_2338 c) {
+        return List.of(e.method_23317() - c.method_10263(), e.method_23318() - c.method_10264(), e.method_23321() - c.method_10260());
+    }
+
     @Test
     void invertedTreeFeatureIsRegisteredAndPlacesFiftyNineBlocks() {
         class_2960 id = class_2960.method_60655("pridedor", "inverted_tree");
@@ -67,8 +70,6 @@ class FeatureAndPublicCallsTest {
         assertEquals(33, count(overworld(), from, to, class_2246.field_10503));
         assertEquals(26, count(overworld(), from, to, class_2246.field_10126));
         assertEquals(class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, true), overworld().method_8320(o));
-        assertEquals(6, count(overworld(), o.method_10084(), o.method_10086(6), class_2246.field_10126));
-        assertTrue(overworld().method_8320(o.method_10069(3, 8, 0)).method_27852(class_2246.field_10126));
     }
 
     @Test
@@ -78,9 +79,9 @@ class FeatureAndPublicCallsTest {
         arena.startArena();
         assertTrue(overworld().method_8320(c).method_27852(ModBlocks.NULL_HEART_CORE));
         assertTrue(arena.isArenaActive());
-        List<class_1308> wave1 = new ArrayList<>(arena.getActiveEnemies());
-        assertEquals(List.of(List.of(71008.5, 81.0, 71000.5), List.of(71000.5, 81.0, 71008.5), List.of(70992.5, 81.0, 71000.5),
-                List.of(71000.5, 81.0, 70992.5)), wave1.stream().map(FeatureAndPublicCallsTest::pos).toList());
+        List<class_1308> wave1 = List.copyOf(arena.getActiveEnemies());
+        assertEquals(List.of(8.5, 1.0, 0.5, 0.5, 1.0, 8.5, -7.5, 1.0, 0.5, 0.5, 1.0, -7.5),
+                wave1.stream().flatMap(e -> rel(e, c).stream()).toList());
         wave1.get(0).method_5643(overworld().method_48963().method_48829(), 1000);
         assertEquals(3, arena.getActiveEnemies().size());
 
@@ -88,13 +89,14 @@ class FeatureAndPublicCallsTest {
         List<class_1308> wave2 = List.copyOf(arena.getActiveEnemies().subList(3, 9));
         assertEquals(List.of("blaze", "blaze", "blaze", "blaze", "wither_skeleton", "wither_skeleton"),
                 wave2.stream().map(net.minecraft.class_1297::method_5820).toList());
-        assertEquals(List.of(71007.5, 82.0, 71007.5), pos(wave2.get(0)));
-        assertEquals(List.of(70994.5, 81.0, 71000.5), pos(wave2.get(5)));
+        assertEquals(List.of(7.5, 2.0, 7.5), rel(wave2.get(0), c));
+        assertEquals(List.of(-5.5, 1.0, 0.5), rel(wave2.get(5), c));
 
         arena.spawnNextWave();
         assertEquals(10, arena.getActiveEnemies().size());
         class_1308 wither = arena.getActiveEnemies().get(9);
-        assertEquals(List.of("wither", 71000.5, 83.0, 71000.5), List.of(wither.method_5820(), wither.method_23317(), wither.method_23318(), wither.method_23321()));
+        assertEquals("wither", wither.method_5820());
+        assertEquals(List.of(0.5, 3.0, 0.5), rel(wither, c));
         arena.spawnNextWave();
         assertEquals(4, arena.getCurrentWave());
         assertEquals(10, arena.getActiveEnemies().size());

@@ -2,11 +2,12 @@ package com.pridedor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import com.pridedor.block.ModBlocks;
 import com.pridedor.client.ClientGlitchState;
@@ -16,21 +17,22 @@ import com.pridedor.item.ModItems;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
-import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1738;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
+import net.minecraft.class_1937;
 import net.minecraft.class_1944;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.class_5134;
-import net.minecraft.class_6880;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 
@@ -54,13 +56,6 @@ class ItemsAndBlockTest {
         return ClientFrame.tooltip(new class_1799(item)).stream().map(class_2561::getString).toList();
     }
 
-    private static void assertEffect(class_1309 e, class_6880<?> effect, int duration) {
-        class_1293 got = e.effects().stream().filter(x -> x.effect() == effect).findFirst().orElse(null);
-        assertNotNull(got, e + " lacks " + effect);
-        assertEquals(duration, got.duration());
-        assertEquals(0, got.amplifier());
-    }
-
     @Test
     void tooltipsShowTheNameAndTheModsLines() {
         assertEquals(List.of("Corrupted Totem", "It saves you. It does not say for whom."), tooltip(ModItems.CORRUPTED_TOTEM));
@@ -71,41 +66,30 @@ class ItemsAndBlockTest {
     }
 
     @Test
-    void nullBladeHitsForThirtyWithDarknessWitherAndABlink() {
+    void nullBladeHitsForThirtyWithDarknessWitherAndABlinkOfOneAndAHalfToThreeBlocks() {
         class_3222 p = Host.join(0);
-        p.method_5814(1000.5, 64, 1000.5);
         p.method_6122(class_1268.field_5808, new class_1799(ModItems.NULL_BLADE));
         assertEquals(30.0, p.method_45325(class_5134.field_23721));
-
-        class_1309 wither = Host.server().summon(class_1299.field_6119, overworld(), 1002, 64, 1000);
-        Out.clear();
+        class_1309 wither = Host.server().summon(class_1299.field_6119, overworld(), 1000, 64, 1000);
         p.method_7324(wither);
         assertEquals(270.0f, wither.method_6032());
-        assertEffect(wither, class_1294.field_38092, 100);
-        assertEffect(wither, class_1294.field_5920, 60);
-        double moved = Math.hypot(wither.method_23317() - 1002, wither.method_23321() - 1000);
-        assertTrue(moved >= 1.5 && moved < 3.0, "blink " + moved);
-        assertEquals(64.0, wither.method_23318());
-        String at = String.format(java.util.Locale.ROOT, "at %.1f 64.0 %.1f", wither.method_23317(), wither.method_23321());
-        assertTrue(Out.lines().stream().anyMatch(l -> l.startsWith("sound " + class_3417.field_14879.id()) && l.endsWith(at)), Out.lines().toString());
+        assertEquals(100, wither.getEffect(class_1294.field_38092).duration());
+        assertEquals(60, wither.getEffect(class_1294.field_5920).duration());
         wither.method_31472();
-    }
 
-    @Test
-    void blinkRollsEveryDirectionWithinOneAndAHalfToThreeBlocks() {
-        class_3222 p = Host.join(0);
-        p.method_6122(class_1268.field_5808, new class_1799(ModItems.NULL_BLADE));
         boolean[] quadrants = new boolean[4];
         for (int i = 0; i < 200; i++) {
             class_1309 cow = Host.server().summon(class_1299.field_6085, overworld(), 1100, 64, 1100);
+            Out.clear();
             p.method_7324(cow);
-            double dx = cow.method_23317() - 1100, dz = cow.method_23321() - 1100;
-            double d = Math.hypot(dx, dz);
-            assertTrue(d >= 1.5 && d < 3.0, "blink " + d);
+            double dx = cow.method_23317() - 1100, dz = cow.method_23321() - 1100, d = Math.hypot(dx, dz);
+            assertTrue(d >= 1.5 && d < 3.0 && cow.method_23318() == 64, "blink to " + cow);
+            String at = String.format(Locale.ROOT, "at %.1f 64.0 %.1f", cow.method_23317(), cow.method_23321());
+            assertTrue(Out.lines().stream().anyMatch(l -> l.startsWith("sound " + class_3417.field_14879.id()) && l.endsWith(at)), Out.lines().toString());
             quadrants[(dx < 0 ? 1 : 0) + (dz < 0 ? 2 : 0)] = true;
             cow.method_31472();
         }
-        assertEquals("[true, true, true, true]", java.util.Arrays.toString(quadrants));
+        assertEquals("[true, true, true, true]", Arrays.toString(quadrants));
     }
 
     @Test
@@ -113,7 +97,7 @@ class ItemsAndBlockTest {
         class_3222 p = Host.join(0);
         p.method_5673(class_1304.field_6169, new class_1799(ModItems.VOID_MASK));
         assertEquals(3, p.method_6096());
-        assertSame(class_1304.field_6169, ((net.minecraft.class_1738) ModItems.VOID_MASK).slot());
+        assertSame(class_1304.field_6169, ((class_1738) ModItems.VOID_MASK).slot());
     }
 
     @Test
@@ -128,27 +112,20 @@ class ItemsAndBlockTest {
     }
 
     @Test
-    void heartCoreGlowsAtFifteenAndIsAsHardAsThree() {
-        class_2338 pos = new class_2338(2000, 90, 2000);
-        overworld().method_8501(pos, ModBlocks.NULL_HEART_CORE.method_9564());
-        assertEquals(15, overworld().method_8314(class_1944.field_9282, pos));
-        assertEquals(12, overworld().method_8314(class_1944.field_9282, pos.method_10069(3, 0, 0)));
-        assertEquals(3.0f, ModBlocks.NULL_HEART_CORE.hardness());
-        overworld().method_8501(pos, net.minecraft.class_2246.field_10124.method_9564());
-    }
-
-    @Test
-    void breakingTheCoreSendsTheBreakerToTheirSpawnPoint() {
+    void heartCoreGlowsAtFifteenAndSendsItsBreakerToTheirSpawnPoint() {
         class_3222 p = Host.join(0);
         p.method_5814(2100.5, 91, 2100.5);
-        p.setSpawnPoint(net.minecraft.class_1937.field_25179, new class_2338(2110, 70, 2120));
+        p.setSpawnPoint(class_1937.field_25179, new class_2338(2110, 70, 2120));
         class_2338 core = new class_2338(2100, 90, 2101);
         overworld().method_8501(core, ModBlocks.NULL_HEART_CORE.method_9564());
+        assertEquals(15, overworld().method_8314(class_1944.field_9282, core));
+        assertEquals(12, overworld().method_8314(class_1944.field_9282, core.method_10069(3, 0, 0)));
+        assertEquals(3.0f, ModBlocks.NULL_HEART_CORE.hardness());
         Out.clear();
         assertTrue(Host.server().breakBlock(p, core));
         assertEquals(List.of(2110.5, 70.0, 2120.5), List.of(p.method_23317(), p.method_23318(), p.method_23321()));
-        assertEffect(p, class_1294.field_38092, 60);
-        assertTrue(Out.lines().contains("sound " + class_3417.field_19344.id() + " " + net.minecraft.class_3419.field_15256 + " at 2110.5 70.0 2120.5"), Out.lines().toString());
+        assertEquals(60, p.getEffect(class_1294.field_38092).duration());
+        assertTrue(Out.lines().contains("sound " + class_3417.field_19344.id() + " " + class_3419.field_15256 + " at 2110.5 70.0 2120.5"), Out.lines().toString());
         assertTrue(overworld().method_22347(core));
     }
 

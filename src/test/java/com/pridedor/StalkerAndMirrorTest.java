@@ -100,9 +100,9 @@ class StalkerAndMirrorTest {
         NullStalkerEntity far = stalker(31000.5, 30950.5);
         NullStalkerEntity mid = stalker(31025.5, 31000.5);
         look(p, new class_243(30000, 65, 31000));
-        Host.server().tick(20);
-        assertTrue(flat(near, p) > 15, "near " + near);
-        assertTrue(flat(far, p) < 45, "far " + far);
+        Host.server().tick(60);
+        assertTrue(flat(near, p) >= 18 && flat(near, p) < 19, "near " + near);
+        assertTrue(flat(far, p) <= 36 && flat(far, p) > 35, "far " + far);
         assertEquals(List.of(31025.5, 64.0, 31000.5), List.of(mid.method_23317(), mid.method_23318(), mid.method_23321()));
         assertFalse(near.method_31481() || far.method_31481() || mid.method_31481());
         List.of(near, far, mid).forEach(class_1297::method_31472);
