@@ -157,6 +157,10 @@ public final class Server {
         class_1937 world = p.method_37908();
         class_2680 state = world.method_8320(pos);
         float progress = state.method_26165(p, world, pos);
+        if (state.method_26215()) {
+            Out.println("nothing to break at " + pos);
+            return false;
+        }
         if (progress <= 0) {
             Out.println(state + " at " + pos + " can't be broken here");
             return false;
