@@ -27,10 +27,6 @@ public enum class_124 {
         return code;
     }
 
-    public boolean isColor() {
-        return color;
-    }
-
     /** The section-sign code, e.g. "\u00a7c". */
     @Override
     public String toString() {

@@ -268,10 +268,6 @@ public abstract class class_1297 implements class_9221 {
         this.noGravity = noGravity;
     }
 
-    public boolean hasNoGravity() {
-        return noGravity;
-    }
-
     /** One game tick: falls under gravity onto the first solid block below unless flying or no-clip. */
     public void method_5773() {
         age++;

@@ -24,10 +24,6 @@ public class class_1408 {
         target = null;
     }
 
-    public boolean isIdle() {
-        return target == null;
-    }
-
     public void tick() {
         if (target == null) {
             return;

@@ -137,10 +137,6 @@ public abstract class class_1937 implements class_1936 {
         return spawnPos;
     }
 
-    public void setSpawnPos(class_2338 pos) {
-        this.spawnPos = pos;
-    }
-
     public long method_8510() {
         return time;
     }

@@ -11,11 +11,4 @@ public final class class_7923 {
 
     private class_7923() {
     }
-
-    /** Host: loads the vanilla constants so that they are in the registries. */
-    public static void bootstrap() {
-        class_2246.field_10124.hashCode();
-        class_1802.AIR.hashCode();
-        class_3417.field_14879.hashCode();
-    }
 }

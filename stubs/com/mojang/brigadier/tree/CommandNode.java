@@ -18,10 +18,6 @@ public class CommandNode<S> {
         this.command = command;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     public boolean canUse(S source) {
         return requirement.test(source);
     }
