@@ -114,6 +114,9 @@ public final class Console {
     }
 
     private static class_1792 item(String id) {
+        if (!class_7923.field_41178.ids().contains(id(id))) {
+            throw new IllegalArgumentException("unknown item " + id);
+        }
         return class_7923.field_41178.get(id(id));
     }
 

@@ -103,11 +103,6 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    @Override
-    public void method_38785() {
-        fall(field_6017);
-    }
-
     public boolean method_6092(class_1293 effect) {
         effects.put(effect.effect(), effect);
         return true;
