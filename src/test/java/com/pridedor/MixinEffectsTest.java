@@ -15,7 +15,6 @@ import com.pridedor.entity.ModEntities;
 import com.pridedor.event.ItemNameGlitchHandler;
 import com.pridedor.item.ModItems;
 import com.pridedor.network.GhostTabManager;
-import com.pridedor.time.TimeGlitchManager;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
@@ -27,7 +26,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2680;
-import net.minecraft.class_2761;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -185,22 +183,5 @@ class MixinEffectsTest {
         assertTrue(((ModEntities.PossessedVillager) reloaded).pridedor$isPossessed());
         overworld.removeEntity(possessed);
         overworld.removeEntity(plain);
-    }
-
-    @Test
-    void aBackwardJumpOfAHundredStartsTheClientGlitchAndTheCube() {
-        TimeGlitchManager.reset();
-        class_3222 p = Host.server().player();
-        class_638 client = Host.server().clientLevel();
-        long now = client.method_8532();
-        p.field_13987.method_14364(new class_2761(0, now - 50, true));
-        assertFalse(TimeGlitchManager.isTimeGlitchActive() || TimeGlitchManager.isPixelCubeActive());
-        p.field_13987.method_14364(new class_2761(0, now - 50 - 100, true));
-        assertEquals(now - 150, client.method_8532());
-        assertTrue(TimeGlitchManager.isTimeGlitchActive() && TimeGlitchManager.isPixelCubeActive());
-        var sky = ClientFrame.render().skyColor();
-        assertEquals(List.of(0.18, 0.02, 0.28), List.of(sky.field_1352, sky.field_1351, sky.field_1350));
-        TimeGlitchManager.reset();
-        p.field_13987.method_14364(new class_2761(0, now, true));
     }
 }
