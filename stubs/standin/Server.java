@@ -203,15 +203,16 @@ public final class Server {
             if (!Loader.list(root, "data/" + id.method_12836() + "/worldgen/configured_feature").contains(id.method_12832() + ".json")) {
                 continue;
             }
-            String[] type = json(root, path).get("type").getAsString().split(":");
+            JsonObject configured = json(root, path);
+            String[] type = configured.get("type").getAsString().split(":");
             class_3031<?> feature = class_7923.field_41144.get(class_2960.method_60655(type[0], type[1]));
-            return place(feature, world, pos);
+            return configure(feature, configured.get("config")).generate(world, pos, world.method_8409());
         }
         throw new IllegalArgumentException("unknown configured feature " + id);
     }
 
-    private static <FC extends class_3037> boolean place(class_3031<FC> feature, class_3218 world, class_2338 pos) {
-        return feature.method_13151(new class_5821<>(world, pos, world.method_8409(), null));
+    private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature, Object config) {
+        return new class_2975<>(feature, feature.codec().parse(config));
     }
 
     public <T extends class_1297> T summon(class_1299<T> type, class_1937 world, double x, double y, double z) {
