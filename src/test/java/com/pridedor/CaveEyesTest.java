@@ -31,9 +31,7 @@ class CaveEyesTest {
     }
 
     private static class_3222 playerAt(double x, double y, double z) {
-        class_3222 p = Host.join(0);
-        p.method_5814(x, y, z);
-        return p;
+        return Players.at(0, x, y, z);
     }
 
     @Test

@@ -39,9 +39,7 @@ import org.junit.jupiter.api.Test;
 /** Jobs 1-8 and 11: the /pridedor subcommands run through the dispatcher as a player would. */
 class CommandsTest {
     private static class_3222 playerAt(double x, double z) {
-        class_3222 p = Host.join(4);
-        p.method_5814(x, 64, z);
-        return p;
+        return Players.at(4, x, 64, z);
     }
 
     private static class_3218 level(class_5321<class_1937> key) {

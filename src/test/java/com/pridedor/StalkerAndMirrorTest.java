@@ -36,8 +36,7 @@ class StalkerAndMirrorTest {
     }
 
     private static class_3222 playerAt(double x, double z, boolean masked) {
-        class_3222 p = Host.join(0);
-        p.method_5814(x, 64, z);
+        class_3222 p = Players.at(0, x, 64, z);
         if (masked) {
             p.method_5673(class_1304.field_6169, new class_1799(ModItems.VOID_MASK));
         }
