@@ -82,6 +82,17 @@ class ChatAndGhostTest {
     }
 
     @Test
+    void mentionsInEveryDimensionAddUpToOneCount() {
+        class_3222 p = Players.at(2, 3250.5, 64, 0.5);
+        chat(p, "null");
+        chat(p, "null");
+        Host.command(p, "pridedor dimension white_void");
+        tier(p, "null", "§4[Null] I hear you...");
+        assertEquals(3, state().getPlayerCount(p.method_5667())); // the overworld's state, which the ghost chat reads
+        Players.leave(p);
+    }
+
+    @Test
     void countIsKeptAcrossSaveAndLoad() {
         class_3222 p = Players.at(0, 3200.5, 64, 0.5);
         chat(p, "null");

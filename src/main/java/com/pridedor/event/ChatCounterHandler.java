@@ -49,7 +49,7 @@ public class ChatCounterHandler {
             return 0;
         }
         
-        NullState state = NullState.get(level);
+        NullState state = NullState.getServerState(level.method_8503());
         // The count is kept per player UUID. The log line also shows the total from getCount.
         int count = state.incrementCount(player.method_5667());
         
