@@ -268,7 +268,8 @@ public abstract class class_1297 implements class_9221 {
         this.noGravity = noGravity;
     }
 
-    /** One game tick: falls under gravity onto the first solid block below unless flying or no-clip. */
+    /** One game tick: falls under gravity onto the first solid block below unless flying or no-clip;
+     *  feet inside a solid block stay where they are. */
     public void method_5773() {
         age++;
         field_5982 = yaw;
@@ -279,8 +280,8 @@ public abstract class class_1297 implements class_9221 {
         double vy = velocity.field_1351 - 0.08;
         double ny = y + velocity.field_1351;
         int floorY = world.topSolidBelow(method_31477(), (int) Math.floor(y), method_31479());
-        if (velocity.field_1351 <= 0 && ny <= floorY + 1 && y >= floorY + 1) {
-            ny = floorY + 1;
+        if (velocity.field_1351 <= 0 && ny <= floorY + 1 && y >= floorY) {
+            ny = Math.min(y, floorY + 1);
             vy = 0;
             onGround = true;
         } else {

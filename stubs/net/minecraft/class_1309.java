@@ -103,7 +103,13 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** Adds the effect unless the current one is stronger, or as strong and not shorter. */
     public boolean method_6092(class_1293 effect) {
+        class_1293 current = effects.get(effect.effect());
+        if (current != null && (effect.amplifier() < current.amplifier()
+                || effect.amplifier() == current.amplifier() && effect.duration() <= current.duration())) {
+            return false;
+        }
         effects.put(effect.effect(), effect);
         return true;
     }

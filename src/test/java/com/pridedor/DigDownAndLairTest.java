@@ -83,7 +83,7 @@ class DigDownAndLairTest {
     void lairCountdownEndsInTheDeathSequence() {
         class_3222 p = inLair(0.5);
         Host.server().tick(40);
-        assertEquals(80, p.getEffect(class_1294.field_38092).duration());
+        assertEquals(2360, p.getEffect(class_1294.field_38092).duration()); // the longer darkness of the entry is kept
         assertEquals(255, p.getEffect(class_1294.field_5901).amplifier());
         Out.clear();
         Host.server().tick(260);
