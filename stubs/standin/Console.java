@@ -13,10 +13,13 @@ import net.minecraft.*;
 public final class Console {
     private static final String HELP = "verbs: /<command>, tick N, break x y z, use [off], useblock x y z, attackblock x y z,"
             + " attack <entity>, interact <entity>, sleep, fall N, give <item> [count], equip head|chest|legs|feet|offhand <item>,"
-            + " summon <entity> [x y z [Key=int ...]], tp x y z [dimension], look yaw pitch, render, tooltip, place <feature>, save, load, status, quit;"
+            + " summon <entity> [x y z [Key=int ...]], tp x y z [dimension], look yaw pitch, render, tooltip, place <feature>, tabs, save, load, status, quit;"
             + " any other line is chat";
 
     public static void main(String[] args) throws Exception {
+        if (System.getProperty("fabric-api.gametest") != null) { // Fabric's game-test server start
+            System.exit(GameTestRunner.run().failed() == 0 ? 0 : 1);
+        }
         Server s = Server.start();
         System.out.println("Ready. " + HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -75,6 +78,7 @@ public final class Console {
             case "render" -> Out.println(ClientFrame.render().summary());
             case "tooltip" -> ClientFrame.tooltip(p.method_6047()).forEach(t -> Out.println("tooltip: " + t.getString()));
             case "place" -> Out.println("placed " + w[1] + ": " + s.placeFeature(id(w[1]), p.method_51469(), p.method_24515()));
+            case "tabs" -> s.tabs().forEach(Out::println);
             case "save" -> s.server().save();
             case "load" -> s.server().load();
             case "status" -> Out.println(status(p));

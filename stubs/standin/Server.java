@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -20,6 +22,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.*;
@@ -194,6 +197,18 @@ public final class Server {
         class_1269 result = target.interact(p, class_1268.field_5808);
         Out.println("interact with " + target.method_5820() + ": " + result);
         return result;
+    }
+
+    /** Builds each creative tab's entries as the creative inventory does: one line per tab that has any. */
+    public List<String> tabs() {
+        List<String> lines = new ArrayList<>();
+        for (class_5321<class_1761> tab : class_7706.TABS) {
+            List<String> ids = ItemGroupEvents.entries(tab).stream().map(s -> class_7923.field_41178.getId(s.method_7909()).toString()).toList();
+            if (!ids.isEmpty()) {
+                lines.add(tab.method_29177().method_12832() + ": " + String.join(", ", ids));
+            }
+        }
+        return lines;
     }
 
     /** Places a configured feature of a mod's data at a position. */

@@ -46,6 +46,11 @@ public class class_1299<T extends class_1297> {
         return factory.create(this, world);
     }
 
+    /** Host: whether create works (players and item entities are made otherwise). */
+    public boolean creatable() {
+        return factory != null;
+    }
+
     public class_5132 defaultAttributes() {
         class_5132 registered = FabricDefaultAttributeRegistry.get(this);
         return registered != null ? registered : builtIn != null ? builtIn : new class_5132.class_5133().build();

@@ -32,7 +32,17 @@ public class class_2945 {
         if (!Objects.equals(old, value)) {
             values.put(key, value);
             owner.method_5674(key);
+            class_638 client = class_310.method_1551().level();
+            if (client != null) {
+                client.setCopyData(owner, key, value);
+            }
         }
+    }
+
+    /** Host: every value set on another tracker, as the entity data packet after a spawn does. */
+    @SuppressWarnings("unchecked")
+    void copyTo(class_2945 other) {
+        values.forEach((key, value) -> other.method_12778((class_2940<Object>) key, value));
     }
 
     public static class class_9222 {

@@ -23,6 +23,17 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
+    /** Spawns the entity; the client level gets its own copy when the client's player is in this level. */
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        super.method_8649(entity);
+        class_310 client = class_310.method_1551();
+        if (client.field_1724 != null && client.field_1724.method_37908() == this && entity.getType().creatable()) {
+            client.level().addCopy(entity);
+        }
+        return true;
+    }
+
     public class_26 method_17983() {
         return persistentStates;
     }

@@ -15,7 +15,6 @@ import com.pridedor.dimension.NullDimensionTeleporter;
 import com.pridedor.event.ItemNameGlitchHandler;
 import com.pridedor.item.ModItems;
 
-import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -33,8 +32,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5134;
-import net.minecraft.class_7706;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -102,13 +99,8 @@ class ItemsAndBlockTest {
 
     @Test
     void creativeTabsListTheItemsAndTheBlock() {
-        assertEquals(List.of("pridedor:corrupted_totem", "pridedor:null_blade", "pridedor:void_mask"), tab(class_7706.field_40202));
-        assertEquals(List.of("pridedor:corrupted_totem", "pridedor:null_blade"), tab(class_7706.field_41060));
-        assertEquals(List.of("pridedor:null_heart_core"), tab(class_7706.field_40195));
-    }
-
-    private static List<String> tab(net.minecraft.class_5321<net.minecraft.class_1761> key) {
-        return ItemGroupEvents.entries(key).stream().map(s -> class_7923.field_41178.getId(s.method_7909()).toString()).toList();
+        assertEquals(List.of("combat: pridedor:corrupted_totem, pridedor:null_blade, pridedor:void_mask",
+                "tools_and_utilities: pridedor:corrupted_totem, pridedor:null_blade", "building_blocks: pridedor:null_heart_core"), Host.server().tabs());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -17,11 +18,13 @@ import com.pridedor.item.ModItems;
 import com.pridedor.network.GhostTabManager;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1534;
 import net.minecraft.class_1646;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -29,7 +32,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_640;
 import standin.ClientFrame;
 import standin.Out;
@@ -113,43 +115,37 @@ class MixinEffectsTest {
         assertEquals(plain, ClientFrame.tooltip(stack).get(0).getString());
     }
 
+    private static int stage(class_1297 painting) {
+        return ((ModEntities.GlitchedPainting) painting).pridedor$getCorruptionStage();
+    }
+
+    /** The entity with the same UUID in the level: what a load or the client's copy made of it. */
+    private static class_1297 same(class_1937 level, class_1297 entity) {
+        return level.entities().stream().filter(e -> e.method_5667().equals(entity.method_5667()) && !e.method_31481()).findFirst().orElseThrow();
+    }
+
     @Test
-    void paintingCorruptsEvery1200TicksKeepsItInNbtAndTheClientHearsIt() {
-        class_3218 overworld = Host.server().server().method_30002();
-        class_1534 painting = Host.server().summon(class_1299.PAINTING, overworld, 900.5, 70, 900.5);
-        ModEntities.GlitchedPainting glitched = (ModEntities.GlitchedPainting) painting;
-        for (int i = 0; i < 1199; i++) {
-            painting.method_5773();
-        }
-        assertEquals(0, glitched.pridedor$getCorruptionStage());
-        for (int i = 0; i < 1 + 37; i++) {
-            painting.method_5773();
-        }
-        assertEquals(1, glitched.pridedor$getCorruptionStage());
-
-        class_2487 nbt = painting.writeNbt(new class_2487());
-        overworld.removeEntity(painting);
-        class_1534 copy = class_1299.PAINTING.create(overworld);
+    void paintingCorruptsEvery1200TicksKeepsItThroughSaveAndLoadAndTheClientHearsIt() {
+        class_3218 world = Host.server().player().method_51469(); // the client copies what spawns in its player's level
+        class_1534 painting = Host.server().summon(class_1299.PAINTING, world, 900.5, 70, 900.5);
+        String glitch = "sound pridedor:painting.glitch ambient at 900.5 70.0 900.5";
         Out.clear();
-        copy.readNbt(nbt);
-        assertFalse(printed("sound pridedor:painting.glitch"), "the server plays no glitch sound");
-        assertEquals(List.of(1, 37), List.of(((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionStage(),
-                ((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionTicks()));
-        for (int i = 0; i < 1200 - 37; i++) {
-            copy.method_5773();
-        }
-        assertEquals(2, ((ModEntities.GlitchedPainting) copy).pridedor$getCorruptionStage());
+        Host.server().tick(1199);
+        assertEquals(0, stage(painting));
+        Host.server().tick(1 + 37);
+        assertEquals(1, stage(painting));
+        assertEquals(1, Out.lines().stream().filter(glitch::equals).count(), "only the client's copy plays it");
 
-        class_638 client = Host.server().clientLevel();
-        class_1534 seen = Host.server().summon(class_1299.PAINTING, client, 900.5, 70, 900.5);
-        Out.clear();
-        seen.readNbt(copy.writeNbt(new class_2487()));
-        assertTrue(Out.lines().contains("sound pridedor:painting.glitch ambient at 900.5 70.0 900.5"), Out.lines().toString());
-        for (int i = 0; i < 1300; i++) {
-            seen.method_5773();
-        }
-        assertEquals(2, ((ModEntities.GlitchedPainting) seen).pridedor$getCorruptionStage(), "the client never advances");
-        client.removeEntity(seen);
+        Host.server().server().save();
+        Host.server().tick(100);
+        Host.server().server().load();
+        class_1297 loaded = same(world, painting);
+        assertNotSame(painting, loaded);
+        assertEquals(List.of(1, 37), List.of(stage(loaded), ((ModEntities.GlitchedPainting) loaded).pridedor$getCorruptionTicks()));
+        Host.server().tick(1200 - 37);
+        assertEquals(2, stage(loaded));
+        assertEquals(2, stage(same(Host.server().clientLevel(), loaded)), "the client's copy follows and never advances itself");
+        loaded.method_31472();
     }
 
     @Test
@@ -178,10 +174,10 @@ class MixinEffectsTest {
         Host.server().interact(p, plain);
         assertTrue(printed("[trade] ") && !printed(WHISPER), Out.lines().toString());
 
-        class_1646 reloaded = class_1299.VILLAGER.create(overworld);
-        reloaded.readNbt(possessed.writeNbt(new class_2487()));
-        assertTrue(((ModEntities.PossessedVillager) reloaded).pridedor$isPossessed());
-        overworld.removeEntity(possessed);
-        overworld.removeEntity(plain);
+        Host.server().server().save();
+        Host.server().server().load();
+        assertTrue(((ModEntities.PossessedVillager) same(overworld, possessed)).pridedor$isPossessed());
+        same(overworld, possessed).method_31472();
+        same(overworld, plain).method_31472();
     }
 }

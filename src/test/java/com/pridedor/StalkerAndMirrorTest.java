@@ -21,7 +21,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -203,20 +202,22 @@ class StalkerAndMirrorTest {
         assertTrue(seen.method_31481() && near.method_31481() && other.method_31481());
     }
 
+    private static MirrorEntity loaded(MirrorEntity before) {
+        return (MirrorEntity) overworld().entities().stream().filter(e -> e.method_5667().equals(before.method_5667()) && e != before).findFirst().orElseThrow();
+    }
+
     @Test
-    void mirrorKeepsItsTargetThroughNbt() {
+    void mirrorKeepsItsTargetThroughSaveAndLoad() {
         class_3222 p = playerAt(44010.5, 44000.5, false);
         MirrorEntity m = mirror(44000.5, 44000.5);
+        MirrorEntity lone = mirror(46000.5, 46000.5);
         lookAway(p, m);
         Host.server().tick(1);
-        class_2487 nbt = m.writeNbt(new class_2487());
-        m.method_31472();
-        MirrorEntity copy = ModEntities.MIRROR_ENTITY.create(overworld());
-        copy.readNbt(nbt);
-        assertEquals(Optional.of(p.method_5667()), copy.getTargetPlayerUuid());
-
-        MirrorEntity blank = ModEntities.MIRROR_ENTITY.create(overworld());
-        blank.readNbt(ModEntities.MIRROR_ENTITY.create(overworld()).writeNbt(new class_2487()));
-        assertEquals(Optional.empty(), blank.getTargetPlayerUuid());
+        Host.server().server().save();
+        Host.server().server().load();
+        assertEquals(Optional.of(p.method_5667()), loaded(m).getTargetPlayerUuid());
+        assertEquals(Optional.empty(), loaded(lone).getTargetPlayerUuid());
+        loaded(m).method_31472();
+        loaded(lone).method_31472();
     }
 }
