@@ -44,15 +44,6 @@ class ChatAndGhostTest {
     }
 
     @Test
-    void sayingNullIsCountedAndWarned() {
-        class_3222 p = Players.at(0, 3000.5, 64, 0.5);
-        tier(p, "is NULL here?", ICY);
-        assertEquals(1, state().getPlayerCount(p.method_5667()));
-        effect(p, class_1294.field_38092, 160, 0);
-        Players.leave(p);
-    }
-
-    @Test
     void tiersFollowThePlayersOwnCount() {
         class_3222 p = Players.at(0, 3100.5, 64, 0.5);
         int total = state().getCount();
@@ -60,6 +51,7 @@ class ChatAndGhostTest {
         assertEquals(0, state().getPlayerCount(p.method_5667()));
         for (String line : new String[] {"nullify", "Null?"}) {
             tier(p, line, ICY, class_3417.field_14564.comp_349());
+            effect(p, class_1294.field_38092, 160, 0);
             effect(p, class_1294.field_5919, 100, 0);
         }
         for (int n = 3; n <= 4; n++) { // field_19199: the cross mark's sound

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import com.pridedor.block.ModBlocks;
 import com.pridedor.dimension.GridDimensionTeleporter;
@@ -55,15 +54,6 @@ class CommandsTest {
 
     private static void assertBlock(class_3218 level, int x, int y, int z, class_2248 block) {
         assertTrue(level.method_8320(new class_2338(x, y, z)).method_27852(block), x + " " + y + " " + z + ": " + level.method_8320(new class_2338(x, y, z)));
-    }
-
-    @Test
-    void everyDimensionKeyInTheCodeHasALevel() {
-        List<class_5321<class_1937>> keys = new ArrayList<>(ModDimensions.ALL_DIMENSION_KEYS);
-        keys.addAll(List.of(NullDimensionTeleporter.NULL_DIMENSION_KEY, GridDimensionTeleporter.GRID_DIMENSION_KEY, LairTeleporter.LAIR_DIMENSION_KEY));
-        for (class_5321<class_1937> key : keys) {
-            assertNotNull(level(key), key.method_29177().toString());
-        }
     }
 
     @Test

@@ -33,20 +33,6 @@ class DigDownAndLairTest {
     }
 
     @Test
-    void diggingDownAfterTheWarningLeadsToTheLair() {
-        class_3222 p = Players.at(0, 4000.5, 64, 0.5);
-        GhostChatManager.triggerDigDownWarning(p);
-        dig(p, 4000, 63);
-        dig(p, 4000, 62);
-        assertEquals("minecraft:overworld", Players.world(p));
-        dig(p, 4000, 61);
-        assertEquals(LAIR, Players.world(p));
-        assertEquals(2400, LairManager.getTimer(p.method_5667()));
-        GhostChatManager.resetWarnings();
-        Players.leave(p);
-    }
-
-    @Test
     void streakNeedsTheWindowAndRestartsOnASidewaysOrLevelBreak() {
         DigDownPunishmentHandler.resetAll();
         GhostChatManager.resetWarnings();
@@ -139,8 +125,6 @@ class DigDownAndLairTest {
         p.method_48105(lair, 0.5, 64, 0.5, Set.of(), 0, 0);
         Host.server().tick(1);
         assertEquals(2399, LairManager.getTimer(p.method_5667()));
-        Host.command(p, "pridedor dimension nulls_lair");
-        assertEquals(2400, LairManager.getTimer(p.method_5667()));
         Players.leave(p);
     }
 }

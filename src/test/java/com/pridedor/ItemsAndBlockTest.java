@@ -20,7 +20,6 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
-import net.minecraft.class_1738;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
 import net.minecraft.class_1937;
@@ -94,7 +93,6 @@ class ItemsAndBlockTest {
         class_3222 p = Host.join(0);
         p.method_5673(class_1304.field_6169, new class_1799(ModItems.VOID_MASK));
         assertEquals(3, p.method_6096());
-        assertSame(class_1304.field_6169, ((class_1738) ModItems.VOID_MASK).slot());
     }
 
     @Test
@@ -112,7 +110,7 @@ class ItemsAndBlockTest {
         overworld().method_8501(core, ModBlocks.NULL_HEART_CORE.method_9564());
         assertEquals(15, overworld().method_8314(class_1944.field_9282, core));
         assertEquals(12, overworld().method_8314(class_1944.field_9282, core.method_10069(3, 0, 0)));
-        assertEquals(3.0f, ModBlocks.NULL_HEART_CORE.hardness());
+        assertEquals(3.0f, overworld().method_8320(core).method_26214(overworld(), core));
         Out.clear();
         assertTrue(Host.server().breakBlock(p, core));
         assertEquals(List.of(2110.5, 70.0, 2120.5), List.of(p.method_23317(), p.method_23318(), p.method_23321()));

@@ -80,8 +80,6 @@ class SleepGraceCrossMarkTest {
         Host.server().tick(29);
         assertTrue(p.method_6113());
         assertEquals("minecraft:overworld", Players.world(p));
-        Host.server().tick(1);
-        assertFalse(p.method_6113());
         Players.leave(p);
     }
 

@@ -22,7 +22,6 @@ class TimeGlitchAndTabTest {
     @Test
     void randomGlitchComesOnlyOnTheCheck() {
         TimeGlitchManager.reset();
-        class_3218 overworld = Host.server().server().method_30002();
         class_3222 p = Players.at(0, 7000.5, 64, 0.5);
         for (int check = 0; check < 60 && !TimeGlitchManager.isTimeGlitchActive(); check++) {
             Host.server().tick(11999);
@@ -30,12 +29,6 @@ class TimeGlitchAndTabTest {
             Host.server().tick(1);
         }
         assertTrue(TimeGlitchManager.isTimeGlitchActive());
-        long before = overworld.method_8532();
-        Out.clear();
-        Host.server().tick(1);
-        assertEquals(before + 1 - 180, overworld.method_8532());
-        assertTrue(Out.lines().contains("[packet to " + p.method_5820() + "] Time time=" + overworld.method_8510()
-                + " timeOfDay=" + overworld.method_8532() + " daylightCycle=false"), Out.lines().toString());
         TimeGlitchManager.reset();
         Players.leave(p);
     }

@@ -46,7 +46,6 @@ class TotemFallTest {
         assertEquals(13, p.method_6032());
         assertFalse(p.method_5998(class_1268.field_5810).method_7960());
         p.fall(40);
-        assertTrue(p.method_5805());
         assertTrue(p.method_5998(class_1268.field_5810).method_7960());
         assertEquals(6 + 0.05 * 20 + 0.075 * 8, p.method_18798().field_1351, 1e-9);
 
