@@ -5,7 +5,6 @@ import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
-import standin.Out;
 
 /** Players for the event tests: each at its own spot, leaving when done; bounded ticking. */
 final class Players {
