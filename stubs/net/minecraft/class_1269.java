@@ -10,9 +10,4 @@ public enum class_1269 {
     public static class_1269 method_29236(boolean swingHand) {
         return swingHand ? SUCCESS : CONSUME;
     }
-
-    /** Host: the action happened (success or consume). */
-    public boolean accepted() {
-        return this == SUCCESS || this == CONSUME;
-    }
 }

@@ -8,7 +8,6 @@ public class class_8109 {
     private static final class_8110 FALL = new class_8110(class_2960.method_60655("minecraft", "fall"), Set.of(class_8103.field_42250));
     private static final class_8110 DROWN = type("drown");
     private static final class_8110 PLAYER = type("player_attack");
-    private static final class_8110 MOB = type("mob_attack");
 
     public class_8109() {
     }
@@ -18,24 +17,19 @@ public class class_8109 {
     }
 
     public class_1282 method_48829() {
-        return new class_1282(OUT_OF_WORLD, null);
+        return new class_1282(OUT_OF_WORLD);
     }
 
     public class_1282 method_48827() {
-        return new class_1282(FALL, null);
+        return new class_1282(FALL);
     }
 
     public class_1282 method_48824() {
-        return new class_1282(DROWN, null);
+        return new class_1282(DROWN);
     }
 
     /** Host: an attack by a player. */
     public class_1282 player(class_1657 attacker) {
-        return new class_1282(PLAYER, attacker);
-    }
-
-    /** Host: an attack by a mob. */
-    public class_1282 mob(class_1309 attacker) {
-        return new class_1282(MOB, attacker);
+        return new class_1282(PLAYER);
     }
 }

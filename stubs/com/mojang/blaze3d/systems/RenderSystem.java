@@ -9,7 +9,6 @@ public final class RenderSystem {
     private static float fogStart;
     private static float fogEnd;
     private static boolean blend;
-    private static boolean defaultBlendFunc;
     private static Supplier<class_5944> shader = () -> null;
 
     private RenderSystem() {
@@ -39,7 +38,6 @@ public final class RenderSystem {
     }
 
     public static void defaultBlendFunc() {
-        defaultBlendFunc = true;
     }
 
     public static void setShader(Supplier<class_5944> program) {
@@ -67,16 +65,11 @@ public final class RenderSystem {
         return blend;
     }
 
-    public static boolean defaultBlendFuncSet() {
-        return defaultBlendFunc;
-    }
-
     public static void reset() {
         clearColor(0f, 0f, 0f, 0f);
         fogStart = 0f;
         fogEnd = 0f;
         blend = false;
-        defaultBlendFunc = false;
         shader = () -> null;
     }
 }

@@ -20,8 +20,4 @@ public class Event<T> {
     public T invoker() {
         return invoker;
     }
-
-    public List<T> listeners() {
-        return listeners;
-    }
 }

@@ -2,5 +2,4 @@
 package net.fabricmc.fabric.api.gametest.v1;
 
 public interface FabricGameTest {
-    String EMPTY_STRUCTURE = "fabric-gametest-api-v1:empty";
 }

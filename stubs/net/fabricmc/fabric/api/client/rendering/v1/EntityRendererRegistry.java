@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's EntityRendererRegistry: entity type -> renderer factory.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.class_1297;
@@ -21,9 +20,5 @@ public final class EntityRendererRegistry {
     // Host: the factory registered for a type, or null.
     public static class_5617<?> get(class_1299<?> type) {
         return FACTORIES.get(type);
-    }
-
-    public static Map<class_1299<?>, class_5617<?>> all() {
-        return Collections.unmodifiableMap(FACTORIES);
     }
 }
