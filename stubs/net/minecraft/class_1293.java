@@ -5,9 +5,6 @@ public class class_1293 {
     private final class_6880<class_1291> effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
-    private final boolean showIcon;
 
     public class_1293(class_6880<class_1291> effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true, true);
@@ -17,9 +14,6 @@ public class class_1293 {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
-        this.showIcon = showIcon;
     }
 
     public class_6880<class_1291> effect() {
@@ -32,18 +26,6 @@ public class class_1293 {
 
     public int amplifier() {
         return amplifier;
-    }
-
-    public boolean ambient() {
-        return ambient;
-    }
-
-    public boolean showParticles() {
-        return showParticles;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
     }
 
     /** One tick: the duration goes down by one; false once it has run out. */

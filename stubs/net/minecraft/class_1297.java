@@ -120,10 +120,6 @@ public abstract class class_1297 implements class_9221 {
         return world == null ? null : world.method_8503();
     }
 
-    public boolean method_5805() {
-        return !removed;
-    }
-
     public boolean method_31481() {
         return removed;
     }
@@ -272,8 +268,6 @@ public abstract class class_1297 implements class_9221 {
      *  feet inside a solid block stay where they are. */
     public void method_5773() {
         age++;
-        field_5982 = yaw;
-        field_6004 = pitch;
         if (noGravity || field_5960 || world == null) {
             return;
         }

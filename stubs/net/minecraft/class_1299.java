@@ -20,25 +20,21 @@ public class class_1299<T extends class_1297> {
                     .method_26868(class_5134.field_23721, 1.0).method_26868(class_5134.field_23719, 0.1));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
-    private final int trackingRange;
     private final String name;
     private final class_5132 builtIn;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height, int trackingRange, String name, class_5132 builtIn) {
+    private class_1299(class_4049<T> factory, float width, float height, String name, class_5132 builtIn) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.trackingRange = trackingRange;
         this.name = name;
         this.builtIn = builtIn;
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String name, class_4049<T> factory, float w, float h, class_5132.class_5133 attributes) {
-        class_1299<T> type = new class_1299<>(factory, class_1311.field_6302, w, h, 8, name, attributes.build());
+        class_1299<T> type = new class_1299<>(factory, w, h, name, attributes.build());
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", name), type);
     }
 
@@ -64,14 +60,6 @@ public class class_1299<T extends class_1297> {
         return height;
     }
 
-    public int trackingRange() {
-        return trackingRange;
-    }
-
-    public class_1311 spawnGroup() {
-        return spawnGroup;
-    }
-
     public String getName() {
         return name;
     }
@@ -88,18 +76,15 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6f;
         private float height = 1.8f;
-        private int trackingRange = 5;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -109,12 +94,11 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1300<T> method_27299(int range) {
-            this.trackingRange = range;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, spawnGroup, width, height, trackingRange, id, null);
+            return new class_1299<>(factory, width, height, id, null);
         }
     }
 }

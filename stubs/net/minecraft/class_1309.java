@@ -52,7 +52,6 @@ public abstract class class_1309 extends class_1297 {
         return dead || method_6032() <= 0;
     }
 
-    @Override
     public boolean method_5805() {
         return !method_31481() && !method_29504();
     }

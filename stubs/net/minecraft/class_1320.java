@@ -10,10 +10,6 @@ public class class_1320 {
         this.defaultValue = defaultValue;
     }
 
-    public class_2960 id() {
-        return id;
-    }
-
     public double defaultValue() {
         return defaultValue;
     }

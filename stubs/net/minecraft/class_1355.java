@@ -50,10 +50,6 @@ public class class_1355 {
         return true;
     }
 
-    public List<class_1352> running() {
-        return goals.stream().filter(e -> e.running).map(e -> e.goal).toList();
-    }
-
     private static final class Entry {
         final int priority;
         final class_1352 goal;

@@ -19,14 +19,6 @@ public class class_1738 extends class_1792 {
         return material.comp_349().toughness();
     }
 
-    public class_6880<class_1741> material() {
-        return material;
-    }
-
-    public class_8051 type() {
-        return type;
-    }
-
     public class_1304 slot() {
         return type.slot();
     }

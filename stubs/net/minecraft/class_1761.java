@@ -7,6 +7,5 @@ public final class class_1761 {
 
     /** Entries: what a creative tab lists. */
     public interface class_7704 {
-        void method_45421(class_1935 item);
     }
 }

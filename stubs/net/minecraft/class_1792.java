@@ -4,16 +4,10 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1792 implements class_1935 {
-    private final int maxCount;
-    private final int maxDamage;
-    private final class_1814 rarity;
     private final class_9285 modifiers;
     private final float miningSpeed;
 
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
-        this.maxDamage = settings.maxDamage;
-        this.rarity = settings.rarity;
         this.modifiers = settings.modifiers;
         this.miningSpeed = settings.miningSpeed;
     }
@@ -36,18 +30,6 @@ public class class_1792 implements class_1935 {
         return modifiers;
     }
 
-    public int maxCount() {
-        return maxCount;
-    }
-
-    public int maxDamage() {
-        return maxDamage;
-    }
-
-    public class_1814 rarity() {
-        return rarity;
-    }
-
     /** Host: how much faster than a hand this item breaks blocks (1 for most items). */
     public float miningSpeed() {
         return miningSpeed;
@@ -66,9 +48,6 @@ public class class_1792 implements class_1935 {
 
     /** Settings. */
     public static class class_1793 {
-        int maxCount = 64;
-        int maxDamage;
-        class_1814 rarity = class_1814.COMMON;
         class_9285 modifiers = class_9285.EMPTY;
         float miningSpeed = 1.0f;
 
@@ -76,19 +55,14 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
 
-        /** A damageable item stacks to one. */
         public class_1793 method_7895(int maxDamage) {
-            this.maxDamage = maxDamage;
-            this.maxCount = 1;
             return this;
         }
 
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
 

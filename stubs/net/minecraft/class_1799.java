@@ -48,10 +48,6 @@ public final class class_1799 {
         }
     }
 
-    public class_1799 copy() {
-        return method_7960() ? field_8037 : new class_1799(item, count);
-    }
-
     @Override
     public String toString() {
         return getCount() + " " + method_7909();
