@@ -134,7 +134,7 @@ public final class Server {
     /** Runs a command line (without the slash) as the player; an error is sent to the player. */
     public int command(class_3222 p, String line) {
         try {
-            return server.commands().execute(line, new class_2168(server, p, p.permissionLevel()));
+            return server.commands().execute(line, new class_2168(p, p.permissionLevel()));
         } catch (CommandSyntaxException e) {
             p.method_43496(class_2561.method_43470("[error] " + e.getMessage()));
             return -1;

@@ -1,28 +1,16 @@
-// Stand-in for Minecraft's PersistentState (class_18): saved data with a dirty flag.
+// Stand-in for Minecraft's PersistentState (class_18): saved data.
 package net.minecraft;
 
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
 public abstract class class_18 {
-    private boolean dirty;
-
     public class_18() {
     }
 
     public abstract class_2487 method_75(class_2487 nbt, class_7225.class_7874 registryLookup);
 
     public void method_80() {
-        dirty = true;
-    }
-
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    /** Host: sets or clears the dirty flag. */
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
     }
 
     /** Type: how to create a new state and how to load a saved one. */

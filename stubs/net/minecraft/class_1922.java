@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BlockView (class_1922): read access to blocks.
+// Stand-in for Minecraft's BlockView (class_1922): the type only; the blocks are read through class_1937.
 package net.minecraft;
 
 public interface class_1922 {
-    class_2680 method_8320(class_2338 pos);
-
-    class_2586 method_8321(class_2338 pos);
 }

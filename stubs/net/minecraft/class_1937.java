@@ -52,7 +52,6 @@ public abstract class class_1937 implements class_1936 {
         layers.put(y, state);
     }
 
-    @Override
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = blocks.get(pos);
         if (state != null) {
@@ -61,7 +60,6 @@ public abstract class class_1937 implements class_1936 {
         return layers.getOrDefault(pos.method_10264(), class_2246.field_10124.method_9564());
     }
 
-    @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
     }

@@ -3,22 +3,15 @@ package net.minecraft;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.function.Supplier;
-import net.minecraft.server.MinecraftServer;
 import standin.Out;
 
 public class class_2168 {
-    private final MinecraftServer server;
     private final class_3222 player;
     private final int permissionLevel;
 
-    public class_2168(MinecraftServer server, class_3222 player, int permissionLevel) {
-        this.server = server;
+    public class_2168(class_3222 player, int permissionLevel) {
         this.player = player;
         this.permissionLevel = permissionLevel;
-    }
-
-    public MinecraftServer server() {
-        return server;
     }
 
     public class_3222 method_9207() throws CommandSyntaxException {

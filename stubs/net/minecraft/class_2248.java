@@ -45,14 +45,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return settings.hardness;
     }
 
-    public float resistance() {
-        return settings.resistance;
-    }
-
-    public class_2498 soundGroup() {
-        return settings.sounds;
-    }
-
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41175.getId(this);
         return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832();

@@ -26,20 +26,15 @@ public class class_26 {
         return (T) state;
     }
 
-    /** Writes every loaded state into the storage and clears its dirty flag. */
+    /** Writes every loaded state into the storage. */
     public void save() {
         for (Map.Entry<String, class_18> e : loaded.entrySet()) {
             storage.put(e.getKey(), e.getValue().method_75(new class_2487(), LOOKUP));
-            e.getValue().setDirty(false);
         }
     }
 
     /** Forgets the loaded states, so that the next get reads the storage again. */
     public void reload() {
         loaded.clear();
-    }
-
-    public Map<String, class_2487> storage() {
-        return storage;
     }
 }

@@ -11,11 +11,9 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
-    /** Settings: hardness, resistance, sound group, light, and the shape facts the states report. */
+    /** Settings: hardness, light, and the shape facts the states report. */
     public static class class_2251 {
         float hardness;
-        float resistance;
-        class_2498 sounds;
         ToIntFunction<class_2680> luminance = state -> 0;
         boolean air;
         boolean collision = true;
@@ -28,12 +26,10 @@ public abstract class class_4970 {
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
-            this.resistance = Math.max(0.0f, resistance);
             return this;
         }
 
         public class_2251 method_9626(class_2498 sounds) {
-            this.sounds = sounds;
             return this;
         }
 
