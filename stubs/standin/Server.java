@@ -181,7 +181,7 @@ public final class Server {
     }
 
     public class_1269 useBlock(class_1657 p, class_2338 pos) {
-        class_3965 hit = new class_3965(pos.method_46558(), pos, false);
+        class_3965 hit = new class_3965(false);
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(p, p.method_37908(), class_1268.field_5808, hit);
         Out.println("use block " + p.method_37908().method_8320(pos) + " at " + pos + ": " + result);
         return result;

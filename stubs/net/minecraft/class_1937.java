@@ -233,10 +233,10 @@ public abstract class class_1937 implements class_1936 {
             class_243 point = context.start.method_1019(delta.method_1021((double) i / steps));
             class_2338 pos = class_2338.ofFloored(point.field_1352, point.field_1351, point.field_1350);
             if (!method_8320(pos).method_26215()) {
-                return new class_3965(point, pos, false);
+                return new class_3965(false);
             }
         }
-        return new class_3965(context.end, class_2338.ofFloored(context.end.field_1352, context.end.field_1351, context.end.field_1350), true);
+        return new class_3965(true);
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {

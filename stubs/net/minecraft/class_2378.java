@@ -13,15 +13,8 @@ public interface class_2378<T> {
         return registry.add(id, entry);
     }
 
-    /** The entry of a registered value. */
-    class_6880<T> method_47983(T value);
-
     /** Host: registers a value under an id (an id can be taken once). */
     class_6880.class_6883<T> add(class_2960 id, T value);
-
-    T get(class_2960 id);
-
-    class_2960 getId(T value);
 
     Set<class_2960> ids();
 }

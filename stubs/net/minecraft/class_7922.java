@@ -34,7 +34,6 @@ public class class_7922<T> implements class_2378<T> {
         return entry;
     }
 
-    @Override
     public class_6880<T> method_47983(T value) {
         class_6880.class_6883<T> entry = byValue.get(value);
         if (entry == null) {
@@ -43,13 +42,11 @@ public class class_7922<T> implements class_2378<T> {
         return entry;
     }
 
-    @Override
     public T get(class_2960 entryId) {
         class_6880.class_6883<T> entry = byId.get(entryId);
         return entry == null ? null : entry.comp_349();
     }
 
-    @Override
     public class_2960 getId(T value) {
         class_6880.class_6883<T> entry = byValue.get(value);
         return entry == null ? null : entry.id();
