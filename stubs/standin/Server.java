@@ -134,7 +134,7 @@ public final class Server {
     /** Runs a command line (without the slash) as the player; an error is sent to the player. */
     public int command(class_3222 p, String line) {
         try {
-            return server.commands().execute(line, new class_2168(server, p, p.permissionLevel()));
+            return server.commands().execute(line, new class_2168(p, p.permissionLevel()));
         } catch (CommandSyntaxException e) {
             p.method_43496(class_2561.method_43470("[error] " + e.getMessage()));
             return -1;
@@ -181,7 +181,7 @@ public final class Server {
     }
 
     public class_1269 useBlock(class_1657 p, class_2338 pos) {
-        class_3965 hit = new class_3965(pos.method_46558(), pos, false);
+        class_3965 hit = new class_3965(false);
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(p, p.method_37908(), class_1268.field_5808, hit);
         Out.println("use block " + p.method_37908().method_8320(pos) + " at " + pos + ": " + result);
         return result;
