@@ -38,13 +38,13 @@ public final class class_2246 {
     public static final class_2248 field_10034 = register("chest", new class_2248(class_4970.class_2251.method_9637().method_9629(2.5f, 2.5f)) {
         @Override
         public class_2586 newBlockEntity(class_2338 pos) {
-            return new class_2595(pos);
+            return new class_2595();
         }
     });
     public static final class_2248 field_10121 = register("oak_sign", new class_2248(class_4970.class_2251.method_9637().method_9629(1.0f, 1.0f).noCollision()) {
         @Override
         public class_2586 newBlockEntity(class_2338 pos) {
-            return new class_2625(pos);
+            return new class_2625();
         }
     });
     /** Host: water, for levels that hold it. */

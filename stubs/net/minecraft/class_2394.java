@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public interface class_2394 {
-    /** Host: the particle type's id. */
-    class_2960 id();
 }

@@ -6,8 +6,7 @@ import java.util.Arrays;
 public class class_2595 extends class_2586 implements class_1263 {
     private final class_1799[] stacks = new class_1799[27];
 
-    public class_2595(class_2338 pos) {
-        super(pos);
+    public class_2595() {
         Arrays.fill(stacks, class_1799.field_8037);
     }
 

@@ -5,10 +5,6 @@ public class class_2625 extends class_2586 {
     private class_8242 front = new class_8242();
     private class_8242 back = new class_8242();
 
-    public class_2625(class_2338 pos) {
-        super(pos);
-    }
-
     public class_8242 method_49843(boolean front) {
         return front ? this.front : this.back;
     }

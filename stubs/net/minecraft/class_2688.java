@@ -20,15 +20,6 @@ public abstract class class_2688<O, S> {
         return withValues(changed);
     }
 
-    /** Host: the state's value of a property, or null when it has none. */
-    public <T extends Comparable<T>> T get(class_2769<T> property) {
-        return property.type().cast(values.get(property));
-    }
-
-    public Map<class_2769<?>, Comparable<?>> values() {
-        return values;
-    }
-
     /** The state of the same owner with these values. */
     protected abstract S withValues(Map<class_2769<?>, Comparable<?>> values);
 

@@ -10,10 +10,6 @@ public class class_2743 implements class_2596<Object> {
         this.velocity = entity.method_18798();
     }
 
-    public class_243 velocity() {
-        return velocity;
-    }
-
     @Override
     public String toString() {
         return "Velocity " + entity + " " + velocity;

@@ -12,16 +12,8 @@ public class class_2761 implements class_2596<Object> {
         this.doDaylightCycle = doDaylightCycle;
     }
 
-    public long time() {
-        return time;
-    }
-
     public long timeOfDay() {
         return timeOfDay;
-    }
-
-    public boolean doDaylightCycle() {
-        return doDaylightCycle;
     }
 
     @Override

@@ -10,10 +10,6 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.type = type;
     }
 
-    public String name() {
-        return name;
-    }
-
     public Class<T> type() {
         return type;
     }

@@ -10,8 +10,8 @@ public class class_287 implements class_4588 {
     private final class_293 format;
     private final List<ClientFrame.Vertex> done = new ArrayList<>();
     private boolean open;
-    private float x, y, z, u, v, nx, ny, nz;
-    private int argb, light, overlay;
+    private float x, y, z, u, v;
+    private int argb, light;
 
     public class_287(class_293.class_5596 drawMode, class_293 format) {
         this.drawMode = drawMode;
@@ -25,8 +25,8 @@ public class class_287 implements class_4588 {
         this.y = y;
         this.z = z;
         argb = 0xFFFFFFFF;
-        u = v = nx = ny = nz = 0f;
-        light = overlay = 0;
+        u = v = 0f;
+        light = 0;
         open = true;
         return this;
     }
@@ -46,7 +46,6 @@ public class class_287 implements class_4588 {
 
     @Override
     public class_4588 method_22922(int packedOverlay) {
-        overlay = packedOverlay;
         return this;
     }
 
@@ -58,9 +57,6 @@ public class class_287 implements class_4588 {
 
     @Override
     public class_4588 normal(float x, float y, float z) {
-        nx = x;
-        ny = y;
-        nz = z;
         return this;
     }
 

@@ -56,11 +56,6 @@ public class class_4587 {
         return stack.getLast();
     }
 
-    // Host: how many entries are on the stack (1 when balanced).
-    public int depth() {
-        return stack.size();
-    }
-
     public static final class class_4665 {
         private final Matrix4f position;
         private final Matrix3f normal;
