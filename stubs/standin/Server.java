@@ -221,13 +221,13 @@ public final class Server {
             JsonObject configured = json(root, path);
             String[] type = configured.get("type").getAsString().split(":");
             class_3031<?> feature = class_7923.field_41144.get(class_2960.method_60655(type[0], type[1]));
-            return configure(feature, configured.get("config")).generate(world, pos, world.method_8409());
+            return configure(feature).generate(world, pos, world.method_8409());
         }
         throw new IllegalArgumentException("unknown configured feature " + id);
     }
 
-    private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature, Object config) {
-        return new class_2975<>(feature, feature.codec().parse(config));
+    private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature) {
+        return new class_2975<>(feature);
     }
 
     public <T extends class_1297> T summon(class_1299<T> type, class_1937 world, double x, double y, double z) {

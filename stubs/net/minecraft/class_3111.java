@@ -4,9 +4,7 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 
 public class class_3111 implements class_3037 {
-    /** Host: the one instance. */
-    public static final class_3111 INSTANCE = new class_3111();
-    public static final Codec<class_3111> field_24893 = Codec.unit(() -> INSTANCE);
+    public static final Codec<class_3111> field_24893 = Codec.unit(class_3111::new);
 
     private class_3111() {
     }

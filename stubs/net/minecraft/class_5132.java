@@ -11,14 +11,10 @@ public class class_5132 {
         this.values = new LinkedHashMap<>(values);
     }
 
-    public boolean has(class_6880<class_1320> attribute) {
-        return values.containsKey(attribute);
-    }
-
-    /** The base value; an absent attribute (or one added without a value) has its default. */
+    /** The base value; an absent attribute has its default. */
     public double base(class_6880<class_1320> attribute) {
         Double value = values.get(attribute);
-        return value == null || value.isNaN() ? attribute.comp_349().defaultValue() : value;
+        return value == null ? attribute.comp_349().defaultValue() : value;
     }
 
     /** Builder. */
@@ -27,12 +23,6 @@ public class class_5132 {
 
         public class_5133 method_26868(class_6880<class_1320> attribute, double baseValue) {
             values.put(attribute, baseValue);
-            return this;
-        }
-
-        /** Host: adds an attribute at its default value. */
-        public class_5133 add(class_6880<class_1320> attribute) {
-            values.put(attribute, Double.NaN);
             return this;
         }
 

@@ -7,7 +7,6 @@ public final class class_5134 {
     public static final class_6880<class_1320> field_23717 = of("generic.follow_range", 32.0);
     public static final class_6880<class_1320> field_23718 = of("generic.knockback_resistance", 0.0);
     public static final class_6880<class_1320> field_23721 = of("generic.attack_damage", 2.0);
-    public static final class_6880<class_1320> field_23724 = of("generic.armor", 0.0);
     public static final class_6880<class_1320> field_23725 = of("generic.armor_toughness", 0.0);
     /** Host: attack speed, set by swords. */
     public static final class_6880<class_1320> GENERIC_ATTACK_SPEED = of("generic.attack_speed", 4.0);

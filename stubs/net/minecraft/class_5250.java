@@ -35,15 +35,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** The translation key, or null for literal text. */
-    public String key() {
-        return key;
-    }
-
-    public List<class_124> formatting() {
-        return Collections.unmodifiableList(formatting);
-    }
-
     @Override
     public String getString() {
         return key != null ? Lang.get(key) : literal;

@@ -5,13 +5,11 @@ public class class_5821<FC extends class_3037> {
     private final class_1936 world;
     private final class_2338 origin;
     private final class_5819 random;
-    private final FC config;
 
-    public class_5821(class_1936 world, class_2338 origin, class_5819 random, FC config) {
+    public class_5821(class_1936 world, class_2338 origin, class_5819 random) {
         this.world = world;
         this.origin = origin;
         this.random = random;
-        this.config = config;
     }
 
     public class_1936 method_33652() {
@@ -24,9 +22,5 @@ public class class_5821<FC extends class_3037> {
 
     public class_5819 method_33654() {
         return random;
-    }
-
-    public FC method_33656() {
-        return config;
     }
 }
