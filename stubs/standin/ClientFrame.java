@@ -29,7 +29,6 @@ import net.minecraft.class_1921;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_287;
-import net.minecraft.class_293;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -59,7 +58,6 @@ public final class ClientFrame {
     public static final float VIEW_DISTANCE = VIEW_CHUNKS * 16f;
     public static final double ENTITY_RANGE = 64.0;
     private static final int FULL_LIGHT = 0xF000F0;
-    private static final class_293 ENTITY_FORMAT = new class_293("entity");
 
     private static final class_898 DISPATCHER = new class_898();
     private static final class_5617.class_5618 CONTEXT = new class_5617.class_5618(DISPATCHER);
@@ -100,7 +98,6 @@ public final class ClientFrame {
     private float fogStart;
     private float fogEnd;
     private class_243 skyColor;
-    private class_243 skyCleared;
 
     // The frame being recorded (or the last one); draws made outside render() land here too.
     public static ClientFrame current() {
@@ -166,7 +163,7 @@ public final class ClientFrame {
         Map<class_1921, class_287> buffers = new LinkedHashMap<>();
         class_4597 bufferSource = layer -> {
             texture(layer.texture());
-            return buffers.computeIfAbsent(layer, l -> new class_287(class_293.class_5596.field_27382, ENTITY_FORMAT));
+            return buffers.computeIfAbsent(layer, l -> new class_287());
         };
         for (class_1297 entity : player.method_37908().entities()) {
             if (entity != player && entity.method_5858(player) <= ENTITY_RANGE * ENTITY_RANGE) {
@@ -242,10 +239,6 @@ public final class ClientFrame {
         rendered.add(entity);
     }
 
-    public void sky(class_243 color) {
-        skyCleared = color;
-    }
-
     private void addDraw(String source, class_2960 texture, String shader, boolean blend, class_9801 buffer) {
         List<Vertex> vertices = new ArrayList<>();
         for (Vertex v : buffer.vertices()) {
@@ -291,11 +284,6 @@ public final class ClientFrame {
 
     public List<Blit> blits() {
         return Collections.unmodifiableList(blits);
-    }
-
-    // Every texture bound, in order (a texture used twice appears twice).
-    public List<class_2960> textures() {
-        return Collections.unmodifiableList(textures);
     }
 
     public Set<class_2960> distinctTextures() {
@@ -345,11 +333,6 @@ public final class ClientFrame {
     // The client level's sky colour at the camera (null without a client level).
     public class_243 skyColor() {
         return skyColor;
-    }
-
-    // The colour the sky pass cleared to (null when it had no level).
-    public class_243 skyCleared() {
-        return skyCleared;
     }
 
     public String summary() {

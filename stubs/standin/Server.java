@@ -38,10 +38,6 @@ public final class Server {
     private Server() {
     }
 
-    public static Server current() {
-        return current;
-    }
-
     /** Starts once per JVM: levels, entrypoints (main, then client), commands, load, one op player. */
     public static synchronized Server start() {
         if (current != null) {

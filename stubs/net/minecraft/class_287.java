@@ -6,17 +6,10 @@ import java.util.List;
 import standin.ClientFrame;
 
 public class class_287 implements class_4588 {
-    private final class_293.class_5596 drawMode;
-    private final class_293 format;
     private final List<ClientFrame.Vertex> done = new ArrayList<>();
     private boolean open;
     private float x, y, z, u, v;
     private int argb, light;
-
-    public class_287(class_293.class_5596 drawMode, class_293 format) {
-        this.drawMode = drawMode;
-        this.format = format;
-    }
 
     @Override
     public class_4588 vertex(float x, float y, float z) {
@@ -66,7 +59,7 @@ public class class_287 implements class_4588 {
         if (done.isEmpty()) {
             return null;
         }
-        class_9801 built = new class_9801(drawMode, format, List.copyOf(done));
+        class_9801 built = new class_9801(List.copyOf(done));
         done.clear();
         return built;
     }

@@ -2,8 +2,6 @@
 // packets this mod sends to the client.
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -13,11 +11,6 @@ public class class_634 {
 
     public class_640 method_2871(UUID id) {
         return playerList.get(id);
-    }
-
-    // Host: the listed entries, in the order they were added.
-    public Collection<class_640> playerList() {
-        return Collections.unmodifiableCollection(playerList.values());
     }
 
     // Host: applies a player-info packet. ADD_PLAYER creates entries; UPDATE_LATENCY and

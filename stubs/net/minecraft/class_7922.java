@@ -16,10 +16,6 @@ public class class_7922<T> implements class_2378<T> {
         this.id = id;
     }
 
-    public class_2960 id() {
-        return id;
-    }
-
     @Override
     public synchronized class_6880.class_6883<T> add(class_2960 entryId, T value) {
         if (byId.containsKey(entryId)) {

@@ -11,10 +11,6 @@ public class class_898 {
         this.camera = camera;
     }
 
-    public class_4184 camera() {
-        return camera;
-    }
-
     public Quaternionf method_24197() {
         return camera.rotation();
     }

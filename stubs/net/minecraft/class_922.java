@@ -8,12 +8,10 @@ import java.util.List;
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
     protected M field_4737;
     protected final List<class_3887<T, M>> features = new ArrayList<>();
-    protected final float shadowRadius;
 
     public class_922(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
         this.field_4737 = model;
-        this.shadowRadius = shadowRadius;
     }
 
     protected final boolean method_4046(class_3887<T, M> feature) {

@@ -21,10 +21,6 @@ public final class class_9285 {
         return new class_9285(list);
     }
 
-    public List<Entry> entries() {
-        return entries;
-    }
-
     /** The sum of the modifiers for this attribute. */
     public double total(class_6880<class_1320> attribute) {
         double sum = 0;

@@ -5,22 +5,10 @@ import java.util.List;
 import standin.ClientFrame;
 
 public class class_9801 {
-    private final class_293.class_5596 drawMode;
-    private final class_293 format;
     private final List<ClientFrame.Vertex> vertices;
 
-    public class_9801(class_293.class_5596 drawMode, class_293 format, List<ClientFrame.Vertex> vertices) {
-        this.drawMode = drawMode;
-        this.format = format;
+    public class_9801(List<ClientFrame.Vertex> vertices) {
         this.vertices = vertices;
-    }
-
-    public class_293.class_5596 drawMode() {
-        return drawMode;
-    }
-
-    public class_293 format() {
-        return format;
     }
 
     public List<ClientFrame.Vertex> vertices() {

@@ -27,7 +27,6 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, List<SavedEntity>> savedEntities = new HashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final CommandDispatcher<class_2168> commands = new CommandDispatcher<>();
-    private int ticks;
 
     public class_3218 createWorld(class_5321<class_1937> key, class_2874 type) {
         class_3218 world = new class_3218(this, key, type, savedData.computeIfAbsent(key, k -> new HashMap<>()));
@@ -53,10 +52,6 @@ public class MinecraftServer {
 
     public CommandDispatcher<class_2168> commands() {
         return commands;
-    }
-
-    public int ticks() {
-        return ticks;
     }
 
     /** Loads the levels' saved data: states are read again from what was last saved, and the saved
@@ -104,6 +99,5 @@ public class MinecraftServer {
             world.tick();
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        ticks++;
     }
 }
