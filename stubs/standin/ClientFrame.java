@@ -70,10 +70,10 @@ public final class ClientFrame {
     public record Fill(int x1, int y1, int x2, int y2, int argb) {
     }
 
-    public record Text(String text, int x, int y, int color, boolean shadow) {
+    public record Text(String text) {
     }
 
-    public record Blit(class_2960 texture, int x, int y, int width, int height, float u1, float v1, float u2, float v2) {
+    public record Blit(class_2960 texture, int x, int y, int width, int height) {
     }
 
     public record Vertex(float x, float y, float z, int argb, float u, float v, int light, class_2960 texture) {
@@ -83,7 +83,7 @@ public final class ClientFrame {
     public record Draw(String source, class_2960 texture, String shader, boolean blend, List<Vertex> vertices) {
     }
 
-    public record VillagerHead(class_1297 villager, float yaw, float pitch, float roll) {
+    public record VillagerHead(class_1297 villager, float yaw, float roll) {
     }
 
     private final List<Fill> fills = new ArrayList<>();
@@ -205,7 +205,7 @@ public final class ClientFrame {
         }
         villagerModel.method_2819(villager, 0f, 0f, villager.age, villager.method_5791() - villager.method_36454(), villager.method_36455());
         class_630 head = villagerModel.head();
-        villagerHeads.add(new VillagerHead(villager, head.field_3675, head.field_3654, head.field_3674));
+        villagerHeads.add(new VillagerHead(villager, head.field_3675, head.field_3674));
     }
 
     // ---- recording (called by the stand-in's drawing classes) ----
@@ -214,13 +214,13 @@ public final class ClientFrame {
         fills.add(new Fill(x1, y1, x2, y2, argb));
     }
 
-    public void text(String text, int x, int y, int color, boolean shadow) {
-        texts.add(new Text(text, x, y, color, shadow));
+    public void text(String text) {
+        texts.add(new Text(text));
     }
 
-    public void blit(class_2960 texture, int x, int y, int width, int height, float u1, float v1, float u2, float v2) {
+    public void blit(class_2960 texture, int x, int y, int width, int height) {
         texture(texture);
-        blits.add(new Blit(texture, x, y, width, height, u1, v1, u2, v2));
+        blits.add(new Blit(texture, x, y, width, height));
     }
 
     // A texture bound for drawing: read from assets/<ns>/<path> on the class path.

@@ -148,7 +148,7 @@ public final class Server {
 
     public void chat(class_3222 p, String text) {
         Out.println("<" + p.method_5820() + "> " + text);
-        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new class_7471(text), p, new class_2556.class_7602(class_2561.method_43470(p.method_5820())));
+        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new class_7471(text), p, new class_2556.class_7602());
     }
 
     /** Breaks a block as the player: its destroy progress per tick decides whether it can break. */

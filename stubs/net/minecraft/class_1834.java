@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public enum class_1834 implements class_1832 {
-    DIAMOND(3.0f),
     field_22033(4.0f);
 
     private final float attackBonus;

@@ -27,11 +27,11 @@ public class class_332 {
     }
 
     public int method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
-        frame.text(text, x, y, color, shadow);
+        frame.text(text);
         return x + font.width(text);
     }
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int w, int h, int texW, int texH) {
-        frame.blit(texture, x, y, w, h, u / texW, v / texH, (u + w) / texW, (v + h) / texH);
+        frame.blit(texture, x, y, w, h);
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public enum class_3419 {
-    MASTER("master"),
     field_15251("hostile"),
     field_15254("neutral"),
     field_15256("ambient"),

@@ -9,7 +9,7 @@ public class class_4184 {
     private float yaw;
     private float pitch;
 
-    // The fluid or powder snow block that holds the camera's position.
+    // The fluid block that holds the camera's position.
     public class_5636 method_19334() {
         if (level == null) {
             return class_5636.NONE;
@@ -17,8 +17,6 @@ public class class_4184 {
         class_2338 at = new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
         return switch (String.valueOf(level.method_8320(at))) {
             case "minecraft:water" -> class_5636.field_27886;
-            case "minecraft:lava" -> class_5636.LAVA;
-            case "minecraft:powder_snow" -> class_5636.POWDER_SNOW;
             default -> class_5636.NONE;
         };
     }

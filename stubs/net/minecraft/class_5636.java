@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public enum class_5636 {
-    LAVA,
     field_27886, // WATER
-    POWDER_SNOW,
     NONE
 }

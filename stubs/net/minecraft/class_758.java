@@ -8,12 +8,10 @@ public class class_758 {
     private static float field_4033;
     private static float field_4032;
 
-    // Fog colour: the medium's colour under water, lava or powder snow, else the level's sky colour.
+    // Fog colour: the medium's colour under water, else the level's sky colour.
     public static void method_3210(class_4184 camera, float tickDelta, class_638 world, int viewDistance, float skyDarkness) {
         switch (camera.method_19334()) {
             case field_27886 -> set(0.02f, 0.02f, 0.2f);
-            case LAVA -> set(0.6f, 0.1f, 0.0f);
-            case POWDER_SNOW -> set(0.62f, 0.73f, 0.79f);
             default -> {
                 if (world == null) {
                     set(0f, 0f, 0f);
@@ -27,7 +25,7 @@ public class class_758 {
         RenderSystem.clearColor(field_4034, field_4033, field_4032, 0.0f);
     }
 
-    // Fog distances: short under water, lava and powder snow, else the view distance.
+    // Fog distances: short under water, else the view distance.
     public static void method_3211(class_4184 camera, class_758.class_4596 fogType, float viewDistance, boolean thickFog, float tickDelta) {
         float start;
         float end;
@@ -35,14 +33,6 @@ public class class_758 {
             case field_27886 -> {
                 start = -8f;
                 end = 96f;
-            }
-            case LAVA -> {
-                start = 0.25f;
-                end = 1f;
-            }
-            case POWDER_SNOW -> {
-                start = 0f;
-                end = 2f;
             }
             default -> {
                 start = thickFog ? viewDistance * 0.05f : viewDistance * 0.75f;

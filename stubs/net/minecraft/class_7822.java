@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's PublicPlayerSession (class_7822): only the serialized form's type.
 package net.minecraft;
 
-public record class_7822(java.util.UUID sessionId) {
-    public record class_7823(java.util.UUID sessionId) {
+public record class_7822() {
+    public record class_7823() {
     }
 }
