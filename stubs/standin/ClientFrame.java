@@ -29,7 +29,6 @@ import net.minecraft.class_1921;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_287;
-import net.minecraft.class_293;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -59,7 +58,6 @@ public final class ClientFrame {
     public static final float VIEW_DISTANCE = VIEW_CHUNKS * 16f;
     public static final double ENTITY_RANGE = 64.0;
     private static final int FULL_LIGHT = 0xF000F0;
-    private static final class_293 ENTITY_FORMAT = new class_293("entity");
 
     private static final class_898 DISPATCHER = new class_898();
     private static final class_5617.class_5618 CONTEXT = new class_5617.class_5618(DISPATCHER);
@@ -72,10 +70,10 @@ public final class ClientFrame {
     public record Fill(int x1, int y1, int x2, int y2, int argb) {
     }
 
-    public record Text(String text, int x, int y, int color, boolean shadow) {
+    public record Text(String text) {
     }
 
-    public record Blit(class_2960 texture, int x, int y, int width, int height, float u1, float v1, float u2, float v2) {
+    public record Blit(class_2960 texture, int x, int y, int width, int height) {
     }
 
     public record Vertex(float x, float y, float z, int argb, float u, float v, int light, class_2960 texture) {
@@ -85,7 +83,7 @@ public final class ClientFrame {
     public record Draw(String source, class_2960 texture, String shader, boolean blend, List<Vertex> vertices) {
     }
 
-    public record VillagerHead(class_1297 villager, float yaw, float pitch, float roll) {
+    public record VillagerHead(class_1297 villager, float yaw, float roll) {
     }
 
     private final List<Fill> fills = new ArrayList<>();
@@ -100,7 +98,6 @@ public final class ClientFrame {
     private float fogStart;
     private float fogEnd;
     private class_243 skyColor;
-    private class_243 skyCleared;
 
     // The frame being recorded (or the last one); draws made outside render() land here too.
     public static ClientFrame current() {
@@ -166,7 +163,7 @@ public final class ClientFrame {
         Map<class_1921, class_287> buffers = new LinkedHashMap<>();
         class_4597 bufferSource = layer -> {
             texture(layer.texture());
-            return buffers.computeIfAbsent(layer, l -> new class_287(class_293.class_5596.field_27382, ENTITY_FORMAT));
+            return buffers.computeIfAbsent(layer, l -> new class_287());
         };
         for (class_1297 entity : player.method_37908().entities()) {
             if (entity != player && entity.method_5858(player) <= ENTITY_RANGE * ENTITY_RANGE) {
@@ -208,7 +205,7 @@ public final class ClientFrame {
         }
         villagerModel.method_2819(villager, 0f, 0f, villager.age, villager.method_5791() - villager.method_36454(), villager.method_36455());
         class_630 head = villagerModel.head();
-        villagerHeads.add(new VillagerHead(villager, head.field_3675, head.field_3654, head.field_3674));
+        villagerHeads.add(new VillagerHead(villager, head.field_3675, head.field_3674));
     }
 
     // ---- recording (called by the stand-in's drawing classes) ----
@@ -217,13 +214,13 @@ public final class ClientFrame {
         fills.add(new Fill(x1, y1, x2, y2, argb));
     }
 
-    public void text(String text, int x, int y, int color, boolean shadow) {
-        texts.add(new Text(text, x, y, color, shadow));
+    public void text(String text) {
+        texts.add(new Text(text));
     }
 
-    public void blit(class_2960 texture, int x, int y, int width, int height, float u1, float v1, float u2, float v2) {
+    public void blit(class_2960 texture, int x, int y, int width, int height) {
         texture(texture);
-        blits.add(new Blit(texture, x, y, width, height, u1, v1, u2, v2));
+        blits.add(new Blit(texture, x, y, width, height));
     }
 
     // A texture bound for drawing: read from assets/<ns>/<path> on the class path.
@@ -240,10 +237,6 @@ public final class ClientFrame {
 
     public void rendered(class_1297 entity) {
         rendered.add(entity);
-    }
-
-    public void sky(class_243 color) {
-        skyCleared = color;
     }
 
     private void addDraw(String source, class_2960 texture, String shader, boolean blend, class_9801 buffer) {
@@ -293,11 +286,6 @@ public final class ClientFrame {
         return Collections.unmodifiableList(blits);
     }
 
-    // Every texture bound, in order (a texture used twice appears twice).
-    public List<class_2960> textures() {
-        return Collections.unmodifiableList(textures);
-    }
-
     public Set<class_2960> distinctTextures() {
         return Collections.unmodifiableSet(new LinkedHashSet<>(textures));
     }
@@ -345,11 +333,6 @@ public final class ClientFrame {
     // The client level's sky colour at the camera (null without a client level).
     public class_243 skyColor() {
         return skyColor;
-    }
-
-    // The colour the sky pass cleared to (null when it had no level).
-    public class_243 skyCleared() {
-        return skyCleared;
     }
 
     public String summary() {

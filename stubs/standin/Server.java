@@ -38,10 +38,6 @@ public final class Server {
     private Server() {
     }
 
-    public static Server current() {
-        return current;
-    }
-
     /** Starts once per JVM: levels, entrypoints (main, then client), commands, load, one op player. */
     public static synchronized Server start() {
         if (current != null) {
@@ -152,7 +148,7 @@ public final class Server {
 
     public void chat(class_3222 p, String text) {
         Out.println("<" + p.method_5820() + "> " + text);
-        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new class_7471(text), p, new class_2556.class_7602(class_2561.method_43470(p.method_5820())));
+        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new class_7471(text), p, new class_2556.class_7602());
     }
 
     /** Breaks a block as the player: its destroy progress per tick decides whether it can break. */
@@ -221,13 +217,13 @@ public final class Server {
             JsonObject configured = json(root, path);
             String[] type = configured.get("type").getAsString().split(":");
             class_3031<?> feature = class_7923.field_41144.get(class_2960.method_60655(type[0], type[1]));
-            return configure(feature, configured.get("config")).generate(world, pos, world.method_8409());
+            return configure(feature).generate(world, pos, world.method_8409());
         }
         throw new IllegalArgumentException("unknown configured feature " + id);
     }
 
-    private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature, Object config) {
-        return new class_2975<>(feature, feature.codec().parse(config));
+    private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature) {
+        return new class_2975<>(feature);
     }
 
     public <T extends class_1297> T summon(class_1299<T> type, class_1937 world, double x, double y, double z) {

@@ -6,17 +6,10 @@ import java.util.List;
 import standin.ClientFrame;
 
 public class class_287 implements class_4588 {
-    private final class_293.class_5596 drawMode;
-    private final class_293 format;
     private final List<ClientFrame.Vertex> done = new ArrayList<>();
     private boolean open;
-    private float x, y, z, u, v, nx, ny, nz;
-    private int argb, light, overlay;
-
-    public class_287(class_293.class_5596 drawMode, class_293 format) {
-        this.drawMode = drawMode;
-        this.format = format;
-    }
+    private float x, y, z, u, v;
+    private int argb, light;
 
     @Override
     public class_4588 vertex(float x, float y, float z) {
@@ -25,8 +18,8 @@ public class class_287 implements class_4588 {
         this.y = y;
         this.z = z;
         argb = 0xFFFFFFFF;
-        u = v = nx = ny = nz = 0f;
-        light = overlay = 0;
+        u = v = 0f;
+        light = 0;
         open = true;
         return this;
     }
@@ -46,7 +39,6 @@ public class class_287 implements class_4588 {
 
     @Override
     public class_4588 method_22922(int packedOverlay) {
-        overlay = packedOverlay;
         return this;
     }
 
@@ -58,9 +50,6 @@ public class class_287 implements class_4588 {
 
     @Override
     public class_4588 normal(float x, float y, float z) {
-        nx = x;
-        ny = y;
-        nz = z;
         return this;
     }
 
@@ -70,7 +59,7 @@ public class class_287 implements class_4588 {
         if (done.isEmpty()) {
             return null;
         }
-        class_9801 built = new class_9801(drawMode, format, List.copyOf(done));
+        class_9801 built = new class_9801(List.copyOf(done));
         done.clear();
         return built;
     }
