@@ -19,26 +19,12 @@ public class class_1738 extends class_1792 {
         return material.comp_349().toughness();
     }
 
-    public class_1304 slot() {
-        return type.slot();
-    }
-
-    /** Type: the armor piece kinds and the slots they go in. */
+    /** Type: the armor piece kinds. */
     public enum class_8051 {
-        field_41934(class_1304.field_6169),
-        field_41935(class_1304.field_6174),
-        field_41936(class_1304.field_6172),
-        field_41937(class_1304.field_6166),
-        field_48838(class_1304.BODY);
-
-        private final class_1304 slot;
-
-        class_8051(class_1304 slot) {
-            this.slot = slot;
-        }
-
-        public class_1304 slot() {
-            return slot;
-        }
+        field_41934,
+        field_41935,
+        field_41936,
+        field_41937,
+        field_48838
     }
 }

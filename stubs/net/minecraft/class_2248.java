@@ -41,10 +41,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return settings.luminance.applyAsInt(state);
     }
 
-    public float hardness() {
-        return settings.hardness;
-    }
-
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41175.getId(this);
         return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832();
