@@ -24,7 +24,6 @@ import net.minecraft.class_1534;
 import net.minecraft.class_1646;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -115,11 +114,6 @@ class MixinEffectsTest {
         return ((ModEntities.GlitchedPainting) painting).pridedor$getCorruptionStage();
     }
 
-    /** The entity with the same UUID in the level: what a load or the client's copy made of it. */
-    private static class_1297 same(class_1937 level, class_1297 entity) {
-        return level.entities().stream().filter(e -> e.method_5667().equals(entity.method_5667()) && !e.method_31481()).findFirst().orElseThrow();
-    }
-
     @Test
     void paintingCorruptsEvery1200TicksKeepsItThroughSaveAndLoadAndTheClientHearsIt() {
         class_3218 world = Host.server().player().method_51469(); // the client copies what spawns in its player's level
@@ -135,12 +129,12 @@ class MixinEffectsTest {
         Host.server().server().save();
         Host.server().tick(100);
         Host.server().server().load();
-        class_1297 loaded = same(world, painting);
+        class_1297 loaded = Host.same(world, painting);
         assertNotSame(painting, loaded);
         assertEquals(List.of(1, 37), List.of(stage(loaded), ((ModEntities.GlitchedPainting) loaded).pridedor$getCorruptionTicks()));
         Host.server().tick(1200 - 37);
         assertEquals(2, stage(loaded));
-        assertEquals(2, stage(same(Host.server().clientLevel(), loaded)), "the client's copy follows and never advances itself");
+        assertEquals(2, stage(Host.same(Host.server().clientLevel(), loaded)), "the client's copy follows and never advances itself");
         loaded.method_31472();
     }
 
@@ -172,8 +166,8 @@ class MixinEffectsTest {
 
         Host.server().server().save();
         Host.server().server().load();
-        assertTrue(((ModEntities.PossessedVillager) same(overworld, possessed)).pridedor$isPossessed());
-        same(overworld, possessed).method_31472();
-        same(overworld, plain).method_31472();
+        assertTrue(((ModEntities.PossessedVillager) Host.same(overworld, possessed)).pridedor$isPossessed());
+        Host.same(overworld, possessed).method_31472();
+        Host.same(overworld, plain).method_31472();
     }
 }

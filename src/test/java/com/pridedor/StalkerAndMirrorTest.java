@@ -202,10 +202,6 @@ class StalkerAndMirrorTest {
         assertTrue(seen.method_31481() && near.method_31481() && other.method_31481());
     }
 
-    private static MirrorEntity loaded(MirrorEntity before) {
-        return (MirrorEntity) overworld().entities().stream().filter(e -> e.method_5667().equals(before.method_5667()) && e != before).findFirst().orElseThrow();
-    }
-
     @Test
     void mirrorKeepsItsTargetThroughSaveAndLoad() {
         class_3222 p = playerAt(44010.5, 44000.5, false);
@@ -215,9 +211,9 @@ class StalkerAndMirrorTest {
         Host.server().tick(1);
         Host.server().server().save();
         Host.server().server().load();
-        assertEquals(Optional.of(p.method_5667()), loaded(m).getTargetPlayerUuid());
-        assertEquals(Optional.empty(), loaded(lone).getTargetPlayerUuid());
-        loaded(m).method_31472();
-        loaded(lone).method_31472();
+        assertEquals(Optional.of(p.method_5667()), Host.same(overworld(), m).getTargetPlayerUuid());
+        assertEquals(Optional.empty(), Host.same(overworld(), lone).getTargetPlayerUuid());
+        Host.same(overworld(), m).method_31472();
+        Host.same(overworld(), lone).method_31472();
     }
 }
