@@ -28,10 +28,10 @@ public class class_928 extends class_897<class_1534> {
         float h = variant.comp_2671() / 2f;
         class_4588 consumer = vertexConsumers.getBuffer(class_1921.method_23580(method_3931(painting)));
         class_4587.class_4665 entry = matrices.method_23760();
-        method_23188(entry, consumer, -w, -h, 0f, 1f, FRONT_Z, 0, 0, -1, light);
-        method_23188(entry, consumer, w, -h, 1f, 1f, FRONT_Z, 0, 0, -1, light);
-        method_23188(entry, consumer, w, h, 1f, 0f, FRONT_Z, 0, 0, -1, light);
-        method_23188(entry, consumer, -w, h, 0f, 0f, FRONT_Z, 0, 0, -1, light);
+        method_23188(entry, consumer, w, -h, 0f, 1f, FRONT_Z, 0, 0, -1, light);
+        method_23188(entry, consumer, -w, -h, 1f, 1f, FRONT_Z, 0, 0, -1, light);
+        method_23188(entry, consumer, -w, h, 1f, 0f, FRONT_Z, 0, 0, -1, light);
+        method_23188(entry, consumer, w, h, 0f, 0f, FRONT_Z, 0, 0, -1, light);
         matrices.method_22909();
         super.method_3936(painting, yaw, tickDelta, matrices, vertexConsumers, light);
     }

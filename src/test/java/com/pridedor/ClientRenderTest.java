@@ -75,11 +75,20 @@ class ClientRenderTest {
         assertTrue(ClientFrame.render().draws().stream().noneMatch(d -> d.texture() == null));
     }
 
+    /** Culling keeps a quad whose corners run counter-clockwise as the camera, at 0 0 0, sees them. */
+    private static boolean facesTheCamera(List<ClientFrame.Vertex> quad) {
+        ClientFrame.Vertex a = quad.get(0), b = quad.get(1), c = quad.get(2);
+        float ux = b.x() - a.x(), uy = b.y() - a.y(), uz = b.z() - a.z();
+        float vx = c.x() - b.x(), vy = c.y() - b.y(), vz = c.z() - b.z();
+        return (uy * vz - uz * vy) * a.x() + (uz * vx - ux * vz) * a.y() + (ux * vy - uy * vx) * a.z() < 0;
+    }
+
     @Test
     void aStageFourPaintingIsGreyWithSilhouetteAndEyes() {
         class_3222 p = clientPlayerAt(2000.5, 2000.5);
         class_3218 world = p.method_51469();
-        class_1534 painting = Host.server().summon(class_1299.PAINTING, world, 2000.5, 65, 2003.5);
+        // Its front faces +z, towards the player.
+        class_1534 painting = Host.server().summon(class_1299.PAINTING, world, 2000.5, 65, 1997.5);
         class_2487 nbt = new class_2487();
         nbt.method_10569("PrideDorCorruptionStage", 4);
         painting.readNbt(nbt);
@@ -89,6 +98,7 @@ class ClientRenderTest {
         assertEquals(4, frame.vertices(SILHOUETTE).size());
         assertTrue(frame.vertices(SILHOUETTE).stream().allMatch(v -> v.argb() == 0xEAFFFFFF));
         assertEquals(4, frame.vertices(EYES).size());
+        assertTrue(facesTheCamera(frame.vertices(SILHOUETTE)) && facesTheCamera(frame.vertices(EYES)));
 
         ((ModEntities.GlitchedPainting) painting).pridedor$setCorruptionStage(0);
         frame = ClientFrame.render();

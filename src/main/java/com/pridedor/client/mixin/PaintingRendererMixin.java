@@ -102,34 +102,34 @@ public abstract class PaintingRendererMixin {
                 // Pass 1: Render the silhouette overlay on the canvas
                 class_4588 consumer = bufferSource.getBuffer(class_1921.method_23580(NULL_SILHOUETTE_TEXTURE));
                 class_4587.class_4665 matrix = poseStack.method_23760();
-                // The corners run (-w,-h), (w,-h), (w,h), (-w,h), with v going from 1 at the
-                // bottom to 0 at the top. The texture rows therefore read top down. The normal
-                // points along -z, the same side as the offset.
+                // The corners run (w,-h), (-w,-h), (-w,h), (w,h), counter-clockwise seen from -z,
+                // with v going from 1 at the bottom to 0 at the top. The texture rows therefore
+                // read top down. The normal points along -z, the same side as the offset.
                 int overlayColorAlpha = (int) (alpha * 255);
 
                 // Front face overlay
-                consumer.method_56824(matrix, -w, -h, offset)
+                consumer.method_56824(matrix, w, -h, offset)
                         .method_1336(255, 255, 255, overlayColorAlpha)
                         .method_22913(0.0f, 1.0f)
                         .method_22922(class_4608.field_21444)
                         .method_60803(light)
                         .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                consumer.method_56824(matrix, w, -h, offset)
+                consumer.method_56824(matrix, -w, -h, offset)
                         .method_1336(255, 255, 255, overlayColorAlpha)
                         .method_22913(1.0f, 1.0f)
                         .method_22922(class_4608.field_21444)
                         .method_60803(light)
                         .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                consumer.method_56824(matrix, w, h, offset)
+                consumer.method_56824(matrix, -w, h, offset)
                         .method_1336(255, 255, 255, overlayColorAlpha)
                         .method_22913(1.0f, 0.0f)
                         .method_22922(class_4608.field_21444)
                         .method_60803(light)
                         .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                consumer.method_56824(matrix, -w, h, offset)
+                consumer.method_56824(matrix, w, h, offset)
                         .method_1336(255, 255, 255, overlayColorAlpha)
                         .method_22913(0.0f, 0.0f)
                         .method_22922(class_4608.field_21444)
@@ -144,28 +144,28 @@ public abstract class PaintingRendererMixin {
                     class_4588 eyeConsumer = bufferSource.getBuffer(class_1921.method_23026(NULL_EYES_TEXTURE));
                     float eyeOffset = offset - 0.001f;
 
-                    eyeConsumer.method_56824(matrix, -w, -h, eyeOffset)
+                    eyeConsumer.method_56824(matrix, w, -h, eyeOffset)
                             .method_1336(255, 255, 255, 255)
                             .method_22913(0.0f, 1.0f)
                             .method_22922(class_4608.field_21444)
                             .method_60803(0x00F000F0)
                             .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                    eyeConsumer.method_56824(matrix, w, -h, eyeOffset)
+                    eyeConsumer.method_56824(matrix, -w, -h, eyeOffset)
                             .method_1336(255, 255, 255, 255)
                             .method_22913(1.0f, 1.0f)
                             .method_22922(class_4608.field_21444)
                             .method_60803(0x00F000F0)
                             .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                    eyeConsumer.method_56824(matrix, w, h, eyeOffset)
+                    eyeConsumer.method_56824(matrix, -w, h, eyeOffset)
                             .method_1336(255, 255, 255, 255)
                             .method_22913(1.0f, 0.0f)
                             .method_22922(class_4608.field_21444)
                             .method_60803(0x00F000F0)
                             .method_60831(matrix, 0.0f, 0.0f, -1.0f);
 
-                    eyeConsumer.method_56824(matrix, -w, h, eyeOffset)
+                    eyeConsumer.method_56824(matrix, w, h, eyeOffset)
                             .method_1336(255, 255, 255, 255)
                             .method_22913(0.0f, 0.0f)
                             .method_22922(class_4608.field_21444)
