@@ -126,6 +126,13 @@ class FeatureAndPublicCallsTest {
         assertEquals(List.of(73000.5, 70.0, 73010.5), pos(p));
         assertFalse(LairManager.hasTimer(p.method_5667()));
         assertFalse(LairTeleporter.returnToOverworld(null));
+
+        // A spawn point in another dimension is not used in the overworld: the level's spawn is.
+        Host.command(p, "pridedor dimension nulls_lair");
+        p.setSpawnPoint(NullDimensionTeleporter.NULL_DIMENSION_KEY, new class_2338(73000, 70, 73010));
+        assertTrue(LairTeleporter.returnToOverworld(p));
+        class_2338 spawn = overworld().method_43126();
+        assertEquals(List.of(spawn.method_10263() + 0.5, (double) spawn.method_10264(), spawn.method_10260() + 0.5), pos(p));
     }
 
     @Test
@@ -139,6 +146,11 @@ class FeatureAndPublicCallsTest {
         assertEquals(List.of(spawn.method_10263() + 0.5, (double) spawn.method_10264(), spawn.method_10260() + 0.5), pos(p));
         assertEquals(160, p.getEffect(class_1294.field_5916).duration());
         assertFalse(NullDimensionTeleporter.returnToOverworld(null));
+
+        Host.command(p, "pridedor dimension");
+        p.setSpawnPoint(NullDimensionTeleporter.NULL_DIMENSION_KEY, new class_2338(74000, 70, 74010));
+        assertTrue(NullDimensionTeleporter.returnToOverworld(p));
+        assertEquals(List.of(spawn.method_10263() + 0.5, (double) spawn.method_10264(), spawn.method_10260() + 0.5), pos(p));
     }
 
     @Test

@@ -171,8 +171,8 @@ public class LairTeleporter {
 
         // Try respawn point, or fallback to world spawn
         class_2338 respawnPos = player.method_26280();
-        if (respawnPos == null) {
-            // Used only when the player has no respawn point.
+        if (respawnPos == null || !class_1937.field_25179.equals(player.method_26281())) {
+            // Used when the player has no respawn point or has it in another dimension.
             respawnPos = overworld.method_43126();
         }
 

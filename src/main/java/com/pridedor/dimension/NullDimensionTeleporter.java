@@ -131,10 +131,10 @@ public class NullDimensionTeleporter {
         class_3218 overworld = server.method_3847(class_1937.field_25179);
         if (overworld == null) return false;
 
-        // The code falls back to the level's spawn position when the player has none. It does not
-        // check which dimension the player is in before the move.
+        // The code falls back to the level's spawn position when the player has none or has it in
+        // another dimension. It does not check which dimension the player is in before the move.
         class_2338 respawnPos = player.method_26280();
-        if (respawnPos == null) {
+        if (respawnPos == null || !class_1937.field_25179.equals(player.method_26281())) {
             respawnPos = overworld.method_43126();
         }
 
