@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.pridedor.event.GracePeriodAndSleepHandler;
+import com.pridedor.event.PlayerTickHandler;
 
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
@@ -101,6 +102,20 @@ class SleepGraceCrossMarkTest {
         double d = Math.hypot(c.method_10263() + 0.5 - p.method_23317(), c.method_10260() + 0.5 - p.method_23321());
         assertTrue(d > 9 && d < 11, "distance " + d);
         Players.leave(p);
+    }
+
+    @Test
+    void crossMarkArmsLeaveTheBlocksInTheirWay() {
+        class_1937 level = Host.server().server().method_30002();
+        class_2338 c = new class_2338(5400, 64, 0);
+        level.method_8652(c.method_10069(1, 0, 0), class_2246.field_10034.method_9564(), 3);
+        level.method_8652(c.method_10069(-1, 0, 0), class_2246.field_10340.method_9564(), 3);
+        level.method_8652(c.method_10069(-1, 1, 0), class_2246.field_10340.method_9564(), 3);
+        assertTrue(PlayerTickHandler.placeCrossMark((class_3218) level, c));
+        assertEquals(class_2246.field_10034, level.method_8320(c.method_10069(1, 0, 0)).getBlock());
+        assertEquals(class_2246.field_10340, level.method_8320(c.method_10069(-1, 0, 0)).getBlock());
+        assertEquals(class_2246.field_10340, level.method_8320(c.method_10069(-1, 1, 0)).getBlock());
+        assertEquals(class_2246.field_10091, level.method_8320(c.method_10069(0, 0, 1)).getBlock());
     }
 
     private static List<class_2338> redstone(Map<class_2338, ?> placed, class_3222 p) {

@@ -157,20 +157,23 @@ public class PlayerTickHandler {
             // Ensure there is a solid block under target position so mark doesn't float in air
             net.minecraft.class_2338 belowTarget = targetPos.method_10074();
             net.minecraft.class_2680 belowState = level.method_8320(belowTarget);
+            net.minecraft.class_2680 targetState = level.method_8320(targetPos);
+            boolean targetFree = targetState.method_26215() || targetState.method_45474();
             
             // Rescans the arm's column from one above the centre down to two below, so arms can
-            // follow a slope. If that also fails, the arm is skipped.
-            if (!isSolidGround(level, belowTarget, belowState)) {
+            // follow a slope. If that also fails, the arm is skipped and no block is overwritten.
+            if (!targetFree || !isSolidGround(level, belowTarget, belowState)) {
                 // If remote block doesn't have ground under it, scan locally for ground under it
                 net.minecraft.class_2338 localGround = findSurfaceGround(level, targetPos.method_10263(), targetPos.method_10260(), centerPos.method_10264() + 1, centerPos.method_10264() - 2);
                 if (localGround != null) {
                     targetPos = localGround.method_10084();
                     belowTarget = localGround;
                     belowState = level.method_8320(belowTarget);
+                    targetFree = true;
                 }
             }
 
-            if (isSolidGround(level, belowTarget, belowState)) {
+            if (targetFree && isSolidGround(level, belowTarget, belowState)) {
                 // Place mark block
                 level.method_8652(targetPos, net.minecraft.class_2246.field_10091.method_9564(), 3);
                 placedCount++;
