@@ -147,11 +147,11 @@ public class MirrorEntity extends class_1588 {
                     nearestDist = d;
                 }
             }
-            // If nobody qualifies, the stored UUID is left as it was.
+            // If nobody qualifies, the stored UUID is left as it was, but this tick has no target.
             if (nearest != null) {
                 this.setTargetPlayerUuid(nearest.method_5667());
-                target = nearest;
             }
+            target = nearest;
         }
 
         if (target != null) {
