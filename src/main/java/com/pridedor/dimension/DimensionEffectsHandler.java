@@ -17,7 +17,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5321;
-import net.minecraft.class_6880;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -243,7 +242,7 @@ public class DimensionEffectsHandler {
         // Ambient sound
         if (tick % 90 == 0) {
             level.method_60511(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    (class_6880) class_3417.field_22462, class_3419.field_15256, 0.8f, 0.4f);
+                    class_3417.field_22462, class_3419.field_15256, 0.8f, 0.4f);
         }
 
         // Fill air gaps in the ceiling layer at y=124 around the player

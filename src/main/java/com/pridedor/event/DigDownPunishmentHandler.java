@@ -184,7 +184,7 @@ public class DigDownPunishmentHandler {
         if (REGISTERED.compareAndSet(false, true)) {
             PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
                 if (!world.method_8608()) {
-                    checkDigDown((class_1657) player, pos);
+                    checkDigDown(player, pos);
                 }
             });
             PrideDor.LOGGER.info("Registered DigDownPunishmentHandler.");

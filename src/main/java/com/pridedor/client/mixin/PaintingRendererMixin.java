@@ -85,7 +85,7 @@ public abstract class PaintingRendererMixin {
             if (stage > 0) {
                 // These are half-extents taken from the variant. A variant with values 4 and 2
                 // gives a quad from -2 to 2 by -1 to 1.
-                class_1535 variant = (class_1535) painting.method_43404().comp_349();
+                class_1535 variant = painting.method_43404().comp_349();
                 float w = variant.comp_2670() / 2.0f;
                 float h = variant.comp_2671() / 2.0f;
                 float offset = -0.032f; // Slightly forward of painting surface

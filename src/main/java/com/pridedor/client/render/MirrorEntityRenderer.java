@@ -34,7 +34,7 @@ public class MirrorEntityRenderer extends class_922<MirrorEntity, class_591<Mirr
         super(context, new class_591<>(context.method_32167(class_5602.field_27577), false), 0.5F);
         // Keep the model from the super constructor, because field_4737 is reassigned on every
         // render.
-        this.wideModel = (class_591<MirrorEntity>) this.field_4737;
+        this.wideModel = this.field_4737;
         this.slimModel = new class_591<>(context.method_32167(class_5602.field_27581), true);
     }
 
