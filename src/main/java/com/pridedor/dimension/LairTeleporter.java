@@ -102,10 +102,9 @@ public class LairTeleporter {
                     double spawnZ = DEFAULT_CENTER.method_10260() + 0.5;
                     
                     player.method_48105(lairLevel, spawnX, spawnY, spawnZ, java.util.Set.of(), 0f, 0f);
-                    // 2400 ticks matches DEFAULT_COUNTDOWN_TICKS, so these effects span the whole
-                    // countdown.
-                    player.method_6092(new class_1293(class_1294.field_38092, 2400, 0, false, false, true));
-                    player.method_6092(new class_1293(class_1294.field_5901, 2400, 255, false, false, true));
+                    // These effects last DEFAULT_COUNTDOWN_TICKS, so they span the whole countdown.
+                    player.method_6092(new class_1293(class_1294.field_38092, LairManager.DEFAULT_COUNTDOWN_TICKS, 0, false, false, true));
+                    player.method_6092(new class_1293(class_1294.field_5901, LairManager.DEFAULT_COUNTDOWN_TICKS, 255, false, false, true));
                     // Restarts the timer at full, even for a player already in the Lair.
                     LairManager.startCountdown(player.method_5667());
                     return true;
@@ -144,8 +143,8 @@ public class LairTeleporter {
         player.method_48105(lairLevel, spawnX, spawnY, spawnZ, java.util.Set.of(), 0f, 0f);
         
         // Apply initial psychological lair effects
-        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_38092, 2400, 0, false, false, true));
-        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5901, 2400, 255, false, false, true));
+        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_38092, LairManager.DEFAULT_COUNTDOWN_TICKS, 0, false, false, true));
+        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5901, LairManager.DEFAULT_COUNTDOWN_TICKS, 255, false, false, true));
         
         lairLevel.method_43128(null, spawnX, spawnY, spawnZ, class_3417.field_14716, class_3419.field_15248, 1.0f, 0.5f);
 

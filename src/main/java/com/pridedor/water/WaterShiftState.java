@@ -7,8 +7,8 @@ public class WaterShiftState {
 	public enum Mode {
 		NONE(0x000000, 1.0f, 1.0f, 1.0f, 96.0f),
 		
-		BLOOD_RED(0x8A0303, 0.65f, 0.02f, 0.02f, 12.0f),
-		PITCH_BLACK(0x050505, 0.01f, 0.01f, 0.01f, 8.0f);
+		BLOOD_RED(COLOR_CRIMSON, 0.65f, 0.02f, 0.02f, 12.0f),
+		PITCH_BLACK(COLOR_VOID_BLACK, 0.01f, 0.01f, 0.01f, 8.0f);
 
 		private final int colorRgb;
 

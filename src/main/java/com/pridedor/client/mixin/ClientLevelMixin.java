@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class ClientLevelMixin {
 
     @Unique
-    private static final class_243 VOID_PURPLE_SKY = new class_243(0.18, 0.02, 0.28); // Haunting dark purple
+    private static final class_243 VOID_PURPLE_SKY = new class_243(TimeGlitchManager.SKY_COLOR_R, TimeGlitchManager.SKY_COLOR_G, TimeGlitchManager.SKY_COLOR_B); // Haunting dark purple
 
     /**
      * This cancels vanilla getSkyColor for as long as the time glitch lasts. Otherwise vanilla
