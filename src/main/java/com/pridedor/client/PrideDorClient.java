@@ -16,7 +16,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_2561;
 
 @Environment(EnvType.CLIENT)
 public class PrideDorClient implements ClientModInitializer {
@@ -44,9 +43,8 @@ public class PrideDorClient implements ClientModInitializer {
             // The isEmpty check keeps get(0) from throwing on an empty tooltip. Only the first
             // line, the name, is swapped. All other lines are left as they are.
             if (ClientGlitchState.isGlitchActive() && !lines.isEmpty()) {
-                class_2561 firstLine = lines.get(0);
                 // Replace the displayed item name with a corrupted version
-                lines.set(0, ItemNameGlitchHandler.corruptComponent(firstLine));
+                lines.set(0, ItemNameGlitchHandler.corruptComponent(lines.get(0)));
             }
         });
     }

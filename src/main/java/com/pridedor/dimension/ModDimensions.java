@@ -249,9 +249,7 @@ public class ModDimensions {
             spawnY = 65;
             // Diagonal steps rising one block per block along X
             for (int i = -5; i <= 15; i++) {
-                int yOff = 64 + i;
-                int xOff = i;
-                class_2338 stairPos = new class_2338(targetX + xOff, yOff, targetZ);
+                class_2338 stairPos = new class_2338(targetX + i, 64 + i, targetZ);
                 // Each column writes four cells: the step, the block under it, and two cleared
                 // cells above. Neighbouring columns differ in X, so no step overwrites another.
                 targetLevel.method_8501(stairPos, class_2246.field_28897.method_9564());

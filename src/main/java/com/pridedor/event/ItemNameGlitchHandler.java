@@ -31,8 +31,7 @@ public class ItemNameGlitchHandler {
         // A null input gives a fixed placeholder. For other inputs only the plain getString text
         // is kept and the original styling is dropped.
         if (original == null) return class_2561.method_43470("§k0x00000000§r");
-        String text = original.getString();
-        return class_2561.method_43470(corruptText(text));
+        return class_2561.method_43470(corruptText(original.getString()));
     }
 
     /**

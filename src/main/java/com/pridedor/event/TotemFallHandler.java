@@ -52,8 +52,7 @@ public class TotemFallHandler {
         if (totemHand == null) return false; // No totem available to intercept death
 
         // 1. Consume 1 Totem
-        net.minecraft.class_1799 totemStack = player.method_5998(totemHand);
-        totemStack.method_7934(1);
+        player.method_5998(totemHand).method_7934(1);
 
         // 1.5 Spawn the Corrupted Totem as an item entity on the ground
         if (player.method_37908() instanceof net.minecraft.class_3218 serverLevel) {
@@ -141,8 +140,7 @@ public class TotemFallHandler {
         // Base Vy = 6.0
         // Each 1 armor adds +0.05 (20 armor adds +1.0)
         // Each 1 armor toughness adds +0.075 (20 toughness adds +1.5)
-        double vy = 6.0D + (0.05D * armor) + (0.075D * toughness);
-        return vy;
+        return 6.0D + (0.05D * armor) + (0.075D * toughness);
     }
 
     /**

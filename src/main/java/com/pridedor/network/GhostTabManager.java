@@ -76,7 +76,7 @@ public class GhostTabManager {
         // nextInt(n) yields 0..n-1. The ranges are therefore Null 500..998, Steve 35..54 and Alex
         // 65..94, and each contains its base value (666, 42, 78).
         int nullPing  = randomiseBasePings ? 500 + RANDOM.nextInt(499) : BASE_NULL_PING;
-        int steveP    = randomiseBasePings ? 35 + RANDOM.nextInt(20)   : BASE_STEVE_PING;
+        int stevePing = randomiseBasePings ? 35 + RANDOM.nextInt(20)   : BASE_STEVE_PING;
         int alexPing  = randomiseBasePings ? 65 + RANDOM.nextInt(30)   : BASE_ALEX_PING;
 
         // Only the display text carries the § formatting code. The profile name stays plain
@@ -95,7 +95,7 @@ public class GhostTabManager {
                 STEVE_UUID,
                 new GameProfile(STEVE_UUID, "Steve"),
                 true,
-                steveP,
+                stevePing,
                 class_1934.field_9215,
                 class_2561.method_43470("Steve"),
                 null

@@ -45,8 +45,7 @@ public class NullState extends class_18 {
     public static NullState getServerState(MinecraftServer server) {
         // Always the overworld, so a single count covers the whole server whichever world a player
         // is in.
-        class_3218 overworld = server.method_30002();
-        return get(overworld);
+        return get(server.method_30002());
     }
 
     public static NullState load(class_2487 tag, class_7225.class_7874 registryLookup) {

@@ -97,7 +97,6 @@ public abstract class PaintingRendererMixin {
                     case 3 -> 0.75f;
                     default -> 0.92f;
                 };
-                float alpha = alphaFactor;
 
                 // Pass 1: Render the silhouette overlay on the canvas
                 class_4588 consumer = bufferSource.getBuffer(class_1921.method_23580(NULL_SILHOUETTE_TEXTURE));
@@ -105,7 +104,7 @@ public abstract class PaintingRendererMixin {
                 // The corners run (w,-h), (-w,-h), (-w,h), (w,h), counter-clockwise seen from -z,
                 // with v going from 1 at the bottom to 0 at the top. The texture rows therefore
                 // read top down. The normal points along -z, the same side as the offset.
-                int overlayColorAlpha = (int) (alpha * 255);
+                int overlayColorAlpha = (int) (alphaFactor * 255);
 
                 // Front face overlay
                 consumer.method_56824(matrix, w, -h, offset)
