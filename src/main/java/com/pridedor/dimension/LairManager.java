@@ -116,12 +116,12 @@ public class LairManager {
 
         PrideDor.LOGGER.info("Executing Lair death sequence for player {}", player.method_5820());
 
-        // 1. Maximum psychosis & illusions
+        // Maximum psychosis & illusions
         player.method_6092(new class_1293(class_1294.field_5916, 200, 4, false, false, true)); // Nausea
         player.method_6092(new class_1293(class_1294.field_5919, 200, 0, false, false, true)); // Blindness
         player.method_6092(new class_1293(class_1294.field_38092, 200, 0, false, false, true));  // Darkness
         
-        // 2. Client glitch call
+        // Client glitch call
         try {
             // The client class is looked up by name so this class never links against it. Catching
             // Throwable also swallows a missing method or any exception thrown by triggerGlitch.
@@ -131,7 +131,7 @@ public class LairManager {
             // Client class is not available on a dedicated server
         }
 
-        // 3. Scream sound FX
+        // Scream sound FX
         double px = player.method_23317();
         double py = player.method_23318();
         double pz = player.method_23321();
@@ -158,7 +158,7 @@ public class LairManager {
             serverLevel.method_8649(stalker);
         }
 
-        // 4. Kill the player with overwhelming damage
+        // Kill the player with overwhelming damage
         player.method_5643(player.method_48923().method_48829(), 1000.0F);
     }
 
@@ -211,10 +211,10 @@ public class LairManager {
         // compareAndSet lets only the first caller register, even when calls run concurrently.
         if (!REGISTERED.compareAndSet(false, true)) return;
 
-        // 1. Tick countdown listener
+        // Tick countdown listener
         ServerTickEvents.END_SERVER_TICK.register(LairManager::tick);
 
-        // 2. Interception of block breaking
+        // Interception of block breaking
         PlayerBlockBreakEvents.BEFORE.register((world, player, pos, state, blockEntity) -> {
             if (world.method_27983().method_29177().method_12832().equals(LAIR_DIMENSION_PATH)) {
                 // Returning false cancels the break for every player in the Lair, whether or not
@@ -224,7 +224,7 @@ public class LairManager {
             return true;
         });
 
-        // 3. Interception of block placement (fluids, blocks, etc.)
+        // Interception of block placement (fluids, blocks, etc.)
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (world.method_27983().method_29177().method_12832().equals(LAIR_DIMENSION_PATH)) {
                 return class_1269.field_5814; // Cancels any block interactions (such as beds, interactables, banners)

@@ -90,14 +90,14 @@ public class DigDownPunishmentHandler {
     public static boolean checkDigDown(class_1657 player, class_2338 pos) {
         if (player == null || pos == null) return false;
         
-        // 1. Anti-Loop: ignore digging inside the lair itself
+        // Anti-Loop: ignore digging inside the lair itself
         if (player.method_37908().method_27983().method_29177().method_12832().equals("nulls_lair")) {
             return false;
         }
         
         UUID uuid = player.method_5667();
         
-        // 2. Warning Check: Only track if warning was issued within the last 60 seconds
+        // Warning Check: Only track if warning was issued within the last 60 seconds
         if (!isWarningActiveFor(player)) {
             reset(uuid);
             return false;

@@ -151,7 +151,7 @@ public class GhostChatManager {
         long currentGameTime = player.method_51469().method_8510();
         long currentWallTime = System.currentTimeMillis();
 
-        // 1. Check individual per-player values
+        // Check individual per-player values
         if (tick != null && ms != null) {
             long tickDelta = currentGameTime - tick;
             long msDelta = currentWallTime - ms;
@@ -162,7 +162,7 @@ public class GhostChatManager {
             }
         }
 
-        // 2. Check global values
+        // Check global values
         if (lastWarningGlobalMillis >= 0) {
             long msDelta = currentWallTime - lastWarningGlobalMillis;
             if (msDelta >= 0 && msDelta <= 60000) {

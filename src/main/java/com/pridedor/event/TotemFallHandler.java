@@ -51,10 +51,10 @@ public class TotemFallHandler {
 
         if (totemHand == null) return false; // No totem available to intercept death
 
-        // 1. Consume 1 Totem
+        // Consume 1 Totem
         player.method_5998(totemHand).method_7934(1);
 
-        // 1.5 Spawn the Corrupted Totem as an item entity on the ground
+        // Spawn the Corrupted Totem as an item entity on the ground
         if (player.method_37908() instanceof net.minecraft.class_3218 serverLevel) {
             net.minecraft.class_1799 corruptedTotem = new net.minecraft.class_1799(com.pridedor.item.ModItems.CORRUPTED_TOTEM);
             net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(
@@ -68,13 +68,13 @@ public class TotemFallHandler {
             itemEntity.method_18800(0.0, 0.1, 0.0); // soft drop/bounce effect
             serverLevel.method_8649(itemEntity);
 
-            // 2. Set Player Health to 1 HP
+            // Set Player Health to 1 HP
             player.method_6033(1.0f);
 
-            // 3. Calculate Totem Flight Velocity based on total Armor and Armor Toughness
-            // A) Total Armor Points
+            // Calculate Totem Flight Velocity based on total Armor and Armor Toughness
+            // Total Armor Points
             int armor = player.method_6096();
-            // B) Total Armor Toughness
+            // Total Armor Toughness
             double toughness = player.method_45325(net.minecraft.class_5134.field_23725);
             
             // Fall back to summing armor item values if the attributes report zero
@@ -94,21 +94,21 @@ public class TotemFallHandler {
             // Linear launch formula with base Vy = 6.0
             double vy = calculateLaunchVelocity(armor, toughness);
 
-            // 2.5 Stop player's downward motion and apply the launch vertical velocity immediately
+            // Stop player's downward motion and apply the launch vertical velocity immediately
             net.minecraft.class_243 currentMotion = player.method_18798();
             // Horizontal motion is kept, and only the vertical component is replaced.
             player.method_18800(currentMotion.field_1352, vy, currentMotion.field_1350);
             player.field_6007 = true;
 
-            // 2.6 Sync velocity changes directly to the client
+            // Sync velocity changes directly to the client
             if (player instanceof net.minecraft.class_3222 serverPlayer) {
                 serverPlayer.field_13987.method_14364(new net.minecraft.class_2743(serverPlayer));
             }
 
-            // 3.5 Reset fall distance to prevent any further fall damage registration
+            // Reset fall distance to prevent any further fall damage registration
             player.field_6017 = 0.0f;
 
-            // 4. Grant 15 seconds of fall damage immunity
+            // Grant 15 seconds of fall damage immunity
             grantFallImmunity(player.method_5667(), 15000);
 
             // Add feedback effects: Slow Falling for 15 seconds

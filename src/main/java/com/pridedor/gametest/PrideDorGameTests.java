@@ -12,7 +12,7 @@ import net.fabricmc.fabric.api.gametest.v1.FabricGameTest;
  */
 public class PrideDorGameTests implements FabricGameTest {
 
-    // 1. Bedrock Mining Speed Test
+    // Bedrock Mining Speed Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testUniformBedrockMiningSpeed(net.minecraft.class_4516 helper) {
         // The block is placed at a test-relative position, but the progress query takes the
@@ -57,7 +57,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 2. Null Heart Core Break Test
+    // Null Heart Core Break Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testNullHeartCoreBreakSilentTeleport(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -84,7 +84,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 3. Null Stalker's Gaze & Void Mask Gaze Rule Test
+    // Null Stalker's Gaze & Void Mask Gaze Rule Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testNullStalkerGazeAndVoidMask(net.minecraft.class_4516 helper) {
         // Overwrites a 5x5x11 volume (275 positions) so no template block stays between player and
@@ -128,7 +128,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 4. Null Blade On-Hit Test
+    // Null Blade On-Hit Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testNullBladeOnHitCombat(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -153,7 +153,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 4b. Null Blade Damage Value Test
+    // Null Blade Damage Value Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testNullBladeDeals30Damage(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -176,7 +176,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 5. Dig Down Punishment Test
+    // Dig Down Punishment Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testDigDownPunishmentTeleport(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -272,7 +272,7 @@ public class PrideDorGameTests implements FabricGameTest {
         return false;
     }
 
-    // 6. Naked Totem Test
+    // Naked Totem Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testTotemFallMechanicNaked(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -306,7 +306,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 7. Diamond Armored Totem Test
+    // Diamond Armored Totem Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testTotemFallMechanicArmorScaled(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -328,7 +328,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 8. Null Chat Counter Escalation Test
+    // Null Chat Counter Escalation Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testChatCounterEscalation(net.minecraft.class_4516 helper) {
         net.minecraft.class_1657 player = helper.method_36021(net.minecraft.class_1934.field_9215);
@@ -361,7 +361,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 9. Player Tick Cross Mark Placement Test
+    // Player Tick Cross Mark Placement Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testPlayerTickCrossMarkPlacement(net.minecraft.class_4516 helper) {
         net.minecraft.class_2338 centerPos = new net.minecraft.class_2338(2, 2, 2);
@@ -389,7 +389,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 10. Null Dimension Teleportation Test
+    // Null Dimension Teleportation Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testNullDimensionTeleportation(net.minecraft.class_4516 helper) {
         // The identifier is built from namespace "pridedor" and path "null_dimension".
@@ -399,7 +399,7 @@ public class PrideDorGameTests implements FabricGameTest {
         helper.method_36036();
     }
 
-    // 11. Clan Base Structure & Lore Signs Test
+    // Clan Base Structure & Lore Signs Test
     @net.minecraft.class_6302(method_35936 = "fabric-gametest-api-v1:empty")
     public void testClanBaseStructureAndLoreSigns(net.minecraft.class_4516 helper) {
         net.minecraft.class_2338 origin = new net.minecraft.class_2338(4, 1, 4);
