@@ -2,6 +2,8 @@ package com.pridedor.dimension;
 
 import com.pridedor.PrideDor;
 
+import java.util.Set;
+
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1657;
@@ -101,7 +103,7 @@ public class LairTeleporter {
                     double spawnY = DEFAULT_CENTER.method_10264();
                     double spawnZ = DEFAULT_CENTER.method_10260() + 0.5;
                     
-                    player.method_48105(lairLevel, spawnX, spawnY, spawnZ, java.util.Set.of(), 0f, 0f);
+                    player.method_48105(lairLevel, spawnX, spawnY, spawnZ, Set.of(), 0f, 0f);
                     // These effects last DEFAULT_COUNTDOWN_TICKS, so they span the whole countdown.
                     player.method_6092(new class_1293(class_1294.field_38092, LairManager.DEFAULT_COUNTDOWN_TICKS, 0, false, false, true));
                     player.method_6092(new class_1293(class_1294.field_5901, LairManager.DEFAULT_COUNTDOWN_TICKS, 255, false, false, true));
@@ -140,11 +142,11 @@ public class LairTeleporter {
         double spawnZ = DEFAULT_CENTER.method_10260() + 0.5;
 
         // Teleport player
-        player.method_48105(lairLevel, spawnX, spawnY, spawnZ, java.util.Set.of(), 0f, 0f);
+        player.method_48105(lairLevel, spawnX, spawnY, spawnZ, Set.of(), 0f, 0f);
         
         // Apply initial psychological lair effects
-        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_38092, LairManager.DEFAULT_COUNTDOWN_TICKS, 0, false, false, true));
-        player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5901, LairManager.DEFAULT_COUNTDOWN_TICKS, 255, false, false, true));
+        player.method_6092(new class_1293(class_1294.field_38092, LairManager.DEFAULT_COUNTDOWN_TICKS, 0, false, false, true));
+        player.method_6092(new class_1293(class_1294.field_5901, LairManager.DEFAULT_COUNTDOWN_TICKS, 255, false, false, true));
         
         lairLevel.method_43128(null, spawnX, spawnY, spawnZ, class_3417.field_14716, class_3419.field_15248, 1.0f, 0.5f);
 
@@ -176,7 +178,7 @@ public class LairTeleporter {
         }
 
         // Teleport the player back
-        player.method_48105(overworld, respawnPos.method_10263() + 0.5, respawnPos.method_10264(), respawnPos.method_10260() + 0.5, java.util.Set.of(), player.method_36454(), player.method_36455());
+        player.method_48105(overworld, respawnPos.method_10263() + 0.5, respawnPos.method_10264(), respawnPos.method_10260() + 0.5, Set.of(), player.method_36454(), player.method_36455());
 
         // Reset the timer
         LairManager.resetPlayer(player.method_5667());

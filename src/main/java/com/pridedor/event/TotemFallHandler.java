@@ -1,8 +1,32 @@
 package com.pridedor.event;
 
+import com.pridedor.PrideDor;
+import com.pridedor.item.ModItems;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.class_1268;
+import net.minecraft.class_1282;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+import net.minecraft.class_1542;
+import net.minecraft.class_1657;
+import net.minecraft.class_1738;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_2743;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3417;
+import net.minecraft.class_3419;
+import net.minecraft.class_5134;
+import net.minecraft.class_8103;
 
 /**
  * Intercepts death from fall damage.
@@ -19,34 +43,34 @@ public class TotemFallHandler {
      * and fall damage is refused while the player is immune.
      */
     public static void register() {
-        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) ->
+        ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) ->
                 !handleLethalFall(entity, damageSource));
-        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) ->
-                !(source.method_48789(net.minecraft.class_8103.field_42250) && isFallImmune(entity.method_5667())));
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) ->
+                !(source.method_48789(class_8103.field_42250) && isFallImmune(entity.method_5667())));
     }
 
     /**
      * Checks if an incoming damage is a fall and handles the totem launch.
      * @return true if the fall was intercepted, false otherwise.
      */
-    public static boolean handleLethalFall(net.minecraft.class_1309 entity, net.minecraft.class_1282 damageSource) {
+    public static boolean handleLethalFall(class_1309 entity, class_1282 damageSource) {
         // On the client this returns false so the damage is left untouched.
         if (entity.method_37908().method_8608()) return false; // only server side
 
         // Only applies to players
-        if (!(entity instanceof net.minecraft.class_1657 player)) return false;
+        if (!(entity instanceof class_1657 player)) return false;
         
         // Ensure damage type is fall damage
-        if (!damageSource.method_48789(net.minecraft.class_8103.field_42250)) return false;
+        if (!damageSource.method_48789(class_8103.field_42250)) return false;
 
         // Find a Totem of Undying in either hand
-        net.minecraft.class_1268 totemHand = null;
+        class_1268 totemHand = null;
         // The main hand is checked first. With totems in both hands, only the main-hand stack
         // loses one.
-        if (player.method_5998(net.minecraft.class_1268.field_5808).method_31574(net.minecraft.class_1802.field_8288)) {
-            totemHand = net.minecraft.class_1268.field_5808;
-        } else if (player.method_5998(net.minecraft.class_1268.field_5810).method_31574(net.minecraft.class_1802.field_8288)) {
-            totemHand = net.minecraft.class_1268.field_5810;
+        if (player.method_5998(class_1268.field_5808).method_31574(class_1802.field_8288)) {
+            totemHand = class_1268.field_5808;
+        } else if (player.method_5998(class_1268.field_5810).method_31574(class_1802.field_8288)) {
+            totemHand = class_1268.field_5810;
         }
 
         if (totemHand == null) return false; // No totem available to intercept death
@@ -55,9 +79,9 @@ public class TotemFallHandler {
         player.method_5998(totemHand).method_7934(1);
 
         // Spawn the Corrupted Totem as an item entity on the ground
-        if (player.method_37908() instanceof net.minecraft.class_3218 serverLevel) {
-            net.minecraft.class_1799 corruptedTotem = new net.minecraft.class_1799(com.pridedor.item.ModItems.CORRUPTED_TOTEM);
-            net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(
+        if (player.method_37908() instanceof class_3218 serverLevel) {
+            class_1799 corruptedTotem = new class_1799(ModItems.CORRUPTED_TOTEM);
+            class_1542 itemEntity = new class_1542(
                     serverLevel,
                     player.method_23317(),
                     player.method_23318() + 0.2,
@@ -75,14 +99,14 @@ public class TotemFallHandler {
             // Total Armor Points
             int armor = player.method_6096();
             // Total Armor Toughness
-            double toughness = player.method_45325(net.minecraft.class_5134.field_23725);
+            double toughness = player.method_45325(class_5134.field_23725);
             
             // Fall back to summing armor item values if the attributes report zero
             if (armor == 0 || toughness == 0) {
                 int calcArmor = 0;
                 double calcToughness = 0.0;
-                for (net.minecraft.class_1799 armorItem : player.method_5661()) {
-                    if (armorItem.method_7909() instanceof net.minecraft.class_1738 armorPiece) {
+                for (class_1799 armorItem : player.method_5661()) {
+                    if (armorItem.method_7909() instanceof class_1738 armorPiece) {
                         calcArmor += armorPiece.method_7687();
                         calcToughness += armorPiece.method_26353();
                     }
@@ -95,14 +119,14 @@ public class TotemFallHandler {
             double vy = calculateLaunchVelocity(armor, toughness);
 
             // Stop player's downward motion and apply the launch vertical velocity immediately
-            net.minecraft.class_243 currentMotion = player.method_18798();
+            class_243 currentMotion = player.method_18798();
             // Horizontal motion is kept, and only the vertical component is replaced.
             player.method_18800(currentMotion.field_1352, vy, currentMotion.field_1350);
             player.field_6007 = true;
 
             // Sync velocity changes directly to the client
-            if (player instanceof net.minecraft.class_3222 serverPlayer) {
-                serverPlayer.field_13987.method_14364(new net.minecraft.class_2743(serverPlayer));
+            if (player instanceof class_3222 serverPlayer) {
+                serverPlayer.field_13987.method_14364(new class_2743(serverPlayer));
             }
 
             // Reset fall distance to prevent any further fall damage registration
@@ -112,18 +136,18 @@ public class TotemFallHandler {
             grantFallImmunity(player.method_5667(), 15000);
 
             // Add feedback effects: Slow Falling for 15 seconds
-            player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5906, 300, 0, false, false, true));
+            player.method_6092(new class_1293(class_1294.field_5906, 300, 0, false, false, true));
 
             // Spawn launch particles
-            serverLevel.method_14199(net.minecraft.class_2398.field_11214, player.method_23317(), player.method_23318() + 1.0, player.method_23321(), 100, 0.5, 1.0, 0.5, 0.5);
-            serverLevel.method_14199(net.minecraft.class_2398.field_11251, player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 50, 0.5, 0.5, 0.5, 0.1);
-            serverLevel.method_14199(net.minecraft.class_2398.field_22246, player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 40, 0.3, 0.5, 0.3, 0.05);
+            serverLevel.method_14199(class_2398.field_11214, player.method_23317(), player.method_23318() + 1.0, player.method_23321(), 100, 0.5, 1.0, 0.5, 0.5);
+            serverLevel.method_14199(class_2398.field_11251, player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 50, 0.5, 0.5, 0.5, 0.1);
+            serverLevel.method_14199(class_2398.field_22246, player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 40, 0.3, 0.5, 0.3, 0.05);
             
             // Play launch sounds
-            serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), net.minecraft.class_3417.field_14792, net.minecraft.class_3419.field_15248, 1.0F, 0.6F);
-            serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), net.minecraft.class_3417.field_14931, net.minecraft.class_3419.field_15248, 0.8F, 0.5F);
+            serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_14792, class_3419.field_15248, 1.0F, 0.6F);
+            serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_14931, class_3419.field_15248, 0.8F, 0.5F);
 
-            com.pridedor.PrideDor.LOGGER.info("Intercepted lethal fall for player {}: launched with Vy = {} (Armor: {}, Toughness: {})",
+            PrideDor.LOGGER.info("Intercepted lethal fall for player {}: launched with Vy = {} (Armor: {}, Toughness: {})",
                     player.method_5820(), vy, armor, toughness);
 
             return true;
